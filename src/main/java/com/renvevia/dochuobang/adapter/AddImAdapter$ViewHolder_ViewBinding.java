@@ -1,0 +1,34 @@
+package com.renvevia.dochuobang.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renvevia.dochuobang.R;
+
+public class AddImAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private AddImAdapter.ViewHolder target;
+
+  @UiThread
+  public AddImAdapter$ViewHolder_ViewBinding(AddImAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.close = Utils.findRequiredViewAsType(source, R.id.close, "field 'close'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AddImAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv = null;
+    target.close = null;
+  }
+}
