@@ -53,7 +53,7 @@ public class AddImAdapter extends RecyclerView.Adapter {
             holder.close.setVisibility(View.GONE);
         } else {
             holder.close.setVisibility(View.VISIBLE);
-            Glide.b(context).a(Uri.fromFile(new File(imagePaths.get(position)))).l().a(holder.iv);
+            Glide.with(context).load(Uri.fromFile(new File(imagePaths.get(position)))).asBitmap().into(holder.iv);
         }
         holder.iv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -51,7 +51,7 @@ public class AddPicAdapter extends RecyclerView.Adapter {
             holder.close.setVisibility(View.GONE);
         } else {
             holder.close.setVisibility(View.VISIBLE);
-            Glide.b(context).a(Uri.fromFile(new File(imagePaths.get(position)))).l().a(holder.iv);
+            Glide.with(context).load(Uri.fromFile(new File(imagePaths.get(position)))).asBitmap().into(holder.iv);
         }
         holder.iv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

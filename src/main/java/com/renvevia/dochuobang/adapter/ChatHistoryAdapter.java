@@ -111,11 +111,11 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter {
         if (itemViewType == 1001) {
             holder.tv_right.setText(item.getChat_content());
             String url = data.getDoctor_img() == null ? "" : data.getDoctor_img();
-            Glide.b(context).a(url).l().a(Priority.NORMAL).a(R.drawable.user_default_icon).a(new BitmapTransformation[]{new CircleCrop(context)}).a(holder.right_arrow);
+            Glide.with(context).load(url).asBitmap().priority(Priority.NORMAL).placeholder(R.drawable.user_default_icon).transform(new BitmapTransformation[]{new CircleCrop(context)}).into(holder.right_arrow);
         } else if (itemViewType == 1002) {
-            Glide.b(context).a(Uri.parse(item.getChat_image())).l().a(holder.iv_right);
+            Glide.with(context).load(Uri.parse(item.getChat_image())).asBitmap().into(holder.iv_right);
             String url = data.getDoctor_img() == null ? "" : data.getDoctor_img();
-            Glide.b(context).a(url).l().a(Priority.NORMAL).a(R.drawable.user_default_icon).a(new BitmapTransformation[]{new CircleCrop(context)}).a(holder.right_arrow);
+            Glide.with(context).load(url).asBitmap().priority(Priority.NORMAL).placeholder(R.drawable.user_default_icon).transform(new BitmapTransformation[]{new CircleCrop(context)}).into(holder.right_arrow);
             holder.iv_right.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     Bundle bundle = new Bundle();
@@ -129,11 +129,11 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter {
         } else if (itemViewType == 1003) {
             holder.tv_left.setText(item.getChat_content());
             String doctor_img = data.getUser_img() == null ? "" : data.getUser_img();
-            Glide.b(context).a(doctor_img).l().a(Priority.NORMAL).a(R.drawable.doc_default_icon).a(new BitmapTransformation[]{new CircleCrop(context)}).a(holder.left_arrow);
+            Glide.with(context).load(doctor_img).asBitmap().priority(Priority.NORMAL).placeholder(R.drawable.doc_default_icon).transform(new BitmapTransformation[]{new CircleCrop(context)}).into(holder.left_arrow);
         } else if (itemViewType == 1004){
-            Glide.b(context).a(Uri.parse(item.getChat_image())).l().a(holder.iv_left);
+            Glide.with(context).load(Uri.parse(item.getChat_image())).asBitmap().into(holder.iv_left);
             String doctor_img2 = data.getUser_img() == null ? "" : data.getUser_img();
-            Glide.b(context).a(doctor_img2).l().a(Priority.NORMAL).a(R.drawable.doc_default_icon).a(new BitmapTransformation[]{new CircleCrop(context)}).a(holder.left_arrow);
+            Glide.with(context).load(doctor_img2).asBitmap().priority(Priority.NORMAL).placeholder(R.drawable.doc_default_icon).transform(new BitmapTransformation[]{new CircleCrop(context)}).into(holder.left_arrow);
             holder.iv_left.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     Bundle bundle = new Bundle();
@@ -146,7 +146,7 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter {
             });
         } else {
             String doctor_img3 = data.getUser_img() == null ? "" : data.getUser_img();
-            Glide.b(context).a(doctor_img3).l().a(Priority.NORMAL).a(R.drawable.user_default_icon).a(new BitmapTransformation[]{new CircleCrop(context)}).a(holder.left_arrow);
+            Glide.with(context).load(doctor_img3).asBitmap().priority(Priority.NORMAL).placeholder(R.drawable.user_default_icon).transform(new BitmapTransformation[]{new CircleCrop(context)}).into(holder.left_arrow);
             // Custom card content is "name,gender,age,description"
             String[] split = item.getChat_content().split(",");
             String name = split[0];

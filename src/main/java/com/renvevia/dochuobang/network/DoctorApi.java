@@ -11,7 +11,7 @@ import com.renvevia.dochuobang.bean.TipBean;
 import com.renvevia.dochuobang.bean.UploadFileBean;
 import com.renvevia.dochuobang.bean.UserDoctor;
 
-import io.a.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -27,29 +27,29 @@ public interface DoctorApi {
 
     @FormUrlEncoded
     @POST("atdoctor_getcards.php")
-    l<BaseListBean<BankCardBean>> getBankCards(@Field("page") String page);
+    Observable<BaseListBean<BankCardBean>> getBankCards(@Field("page") String page);
 
     @FormUrlEncoded
     @POST("atdoctor_getCode.php")
-    l<BaseListBean> sendSmsCode(@Field("user_mobile") String user_mobile,
+    Observable<BaseListBean> sendSmsCode(@Field("user_mobile") String user_mobile,
                                                     @Field("type") String type);
 
     @FormUrlEncoded
     @POST("atdoctor_register.php")
-    l<BaseBean<UserDoctor>> register(@Field("user_mobile") String user_mobile,
+    Observable<BaseBean<UserDoctor>> register(@Field("user_mobile") String user_mobile,
                                                        @Field("smscode") String smscode,
                                                        @Field("user_pass") String user_pass);
 
     @FormUrlEncoded
     @POST("atdoctor_getorderlist.php")
-    l<OrderListBean> getOrderList(@Field("order_type") String order_type,
+    Observable<OrderListBean> getOrderList(@Field("order_type") String order_type,
                                                         @Field("order_state") String order_state,
                                                         @Field("common_state") String common_state,
                                                         @Field("page") String page);
 
     @FormUrlEncoded
     @POST("atdoctor_addcards.php")
-    l<BaseBean<BankCardBean>> addBankCard(@Field("bank_card") String bank_card,
+    Observable<BaseBean<BankCardBean>> addBankCard(@Field("bank_card") String bank_card,
                                                        @Field("bank_name") String bank_name,
                                                        @Field("opening_bank") String opening_bank,
                                                        @Field("user_name") String user_name,
@@ -57,7 +57,7 @@ public interface DoctorApi {
 
     @FormUrlEncoded
     @POST("atdoctor_basicinfo.php")
-    l<BaseBean> updateBasicInfo(@Field("hospital_name") String hospital_name,
+    Observable<BaseBean> updateBasicInfo(@Field("hospital_name") String hospital_name,
                                                  @Field("doctor_name") String doctor_name,
                                                  @Field("section_info") String section_info,
                                                  @Field("good_at") String good_at,
@@ -67,60 +67,60 @@ public interface DoctorApi {
 
     @Multipart
     @POST("myfile_uploaddoctorfile.php")
-    l<BaseBean<UploadFileBean>> uploadFile(@Part List<MultipartBody.Part> parts,
+    Observable<BaseBean<UploadFileBean>> uploadFile(@Part List<MultipartBody.Part> parts,
                                                                     @Part("filetype") RequestBody filetype);
 
     @FormUrlEncoded
     @POST("atdoctor_getuserlist.php")
-    l<PatientListBean> getPatientList(@Field("page") String page);
+    Observable<PatientListBean> getPatientList(@Field("page") String page);
 
     @FormUrlEncoded
     @POST("atdoctor_login.php")
-    l<BaseBean<UserDoctor>> login(@Field("user_mobile") String user_mobile,
+    Observable<BaseBean<UserDoctor>> login(@Field("user_mobile") String user_mobile,
                                                     @Field("user_pass") String user_pass);
 
     @FormUrlEncoded
     @POST("atdoctor_resetPassword.php")
-    l<BaseBean> resetPassword(@Field("user_mobile") String user_mobile,
+    Observable<BaseBean> resetPassword(@Field("user_mobile") String user_mobile,
                                                @Field("smscode") String smscode,
                                                @Field("user_pass") String user_pass);
 
     @FormUrlEncoded
     @POST("atdoctor_delcards.php")
-    l<BaseBean> deleteBankCard(@Field("cards_id") String cards_id);
+    Observable<BaseBean> deleteBankCard(@Field("cards_id") String cards_id);
 
     @FormUrlEncoded
     @POST("/userApi/atdoctor_adduseropinion.php")
-    l<BaseBean> addOpinion(@Field("desc") String desc,
+    Observable<BaseBean> addOpinion(@Field("desc") String desc,
                                             @Field("images") String images);
 
     @FormUrlEncoded
     @POST("atdoctor_authinfo.php")
-    l<BaseBean> submitAuthInfo(@Field("doctor_image") String doctor_image,
+    Observable<BaseBean> submitAuthInfo(@Field("doctor_image") String doctor_image,
                                                 @Field("work_experience") String work_experience,
                                                 @Field("doctor_card") String doctor_card);
 
     @FormUrlEncoded
     @POST("atdoctor_getorder.php")
-    l<OrderBean> getOrder(@Field("order_id") String order_id);
+    Observable<OrderBean> getOrder(@Field("order_id") String order_id);
 
     @FormUrlEncoded
     @POST("atdoctor_updateorderreply.php")
-    l<BaseBean> updateOrderReply(@Field("order_id") String order_id);
+    Observable<BaseBean> updateOrderReply(@Field("order_id") String order_id);
 
     @FormUrlEncoded
     @POST("atdoctor_doctorinfo.php")
-    l<BaseBean<UserDoctor>> getDoctorInfo(@Field("session_key") String session_key);
+    Observable<BaseBean<UserDoctor>> getDoctorInfo(@Field("session_key") String session_key);
 
     @FormUrlEncoded
     @POST("atdoctor_updateorderstatus.php")
-    l<BaseBean> updateOrderStatus(@Field("order_id") String order_id);
+    Observable<BaseBean> updateOrderStatus(@Field("order_id") String order_id);
 
     @FormUrlEncoded
     @POST("atdoctor_getordertip.php")
-    l<BaseBean<TipBean>> getOrderTip(@Field("order_type") String order_type);
+    Observable<BaseBean<TipBean>> getOrderTip(@Field("order_type") String order_type);
 
     @FormUrlEncoded
     @POST("atdoctor_incomestatement.php")
-    l<BaseBean<IncomeBean>> getIncomeStatement(@Field("order_type") String order_type);
+    Observable<BaseBean<IncomeBean>> getIncomeStatement(@Field("order_type") String order_type);
 }

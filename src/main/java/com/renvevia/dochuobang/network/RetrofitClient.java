@@ -39,12 +39,12 @@ public class RetrofitClient {
         OkHttpClient mOkHttpClient;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //设置公共参数
-        builder.a(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request=chain.request().newBuilder()
-                        .b("clienttype", "ANDROID")//统一的请求头部参数
-                        .b("auth",buildAuth())//如果登录成功过，去存储的session_key,将session_key和gun一块加密
+                        .addHeader("clienttype", "ANDROID")//统一的请求头部参数
+                        .addHeader("auth",buildAuth())//如果登录成功过，去存储的session_key,将session_key和gun一块加密
                         .build();
 
                 return chain.proceed(request);

@@ -35,8 +35,8 @@ public class ChatHistoryActivity extends ToolbarBaseActivity{
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         dataManager = ChatDbManager.getInstance();
-        DataBean orderBean = dataManager.queryOrder(orderId);
-        ArrayList<ChatContentBean> chatlist = dataManager.queryChatList(orderId);
+        DataBean orderBean = dataManager.queryChatRecord(orderId);
+        ArrayList<ChatContentBean> chatlist = dataManager.queryChatContents(orderId);
         if (chatlist.size() > 0 && orderBean.getOrder_id() != null) {
             adapter = new ChatHistoryAdapter(chatlist, this, orderBean);
             recyclerView.setAdapter(adapter);

@@ -57,7 +57,7 @@ public class ChatListActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 onConnected((String) o);
             }
 
@@ -159,7 +159,7 @@ public class ChatListActivity extends BaseActivity {
                 bean.setOrder_id(extra);
                 bean.setChat_posioton("2");
                 bean.setChat_image(((ImageMessage) content).getThumUri().toString());
-                dataManager.insertChat(bean);
+                dataManager.insertChatContent(bean);
             } else if (content instanceof TextMessage) {
                 String extra = ((TextMessage) content).getExtra();
                 extra = TextUtils.isEmpty("") && extra != null ? extra : "";
@@ -169,7 +169,7 @@ public class ChatListActivity extends BaseActivity {
                 bean.setOrder_id(extra);
                 bean.setChat_posioton("2");
                 bean.setChat_image("");
-                dataManager.insertChat(bean);
+                dataManager.insertChatContent(bean);
             } else if (content instanceof CustomizeMessage) {
                 ChatContentBean bean = new ChatContentBean();
                 bean.setChat_content(((CustomizeMessage) content).getName() + "," + ((CustomizeMessage) content).getGender() + "," + ((CustomizeMessage) content).getAge() + "," + ((CustomizeMessage) content).getDesc());
@@ -177,7 +177,7 @@ public class ChatListActivity extends BaseActivity {
                 bean.setOrder_id(((CustomizeMessage) content).getOrder_id());
                 bean.setChat_posioton("2");
                 bean.setChat_image("");
-                dataManager.insertChat(bean);
+                dataManager.insertChatContent(bean);
             }
             return false;
         }

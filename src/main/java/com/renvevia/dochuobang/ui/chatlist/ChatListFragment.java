@@ -210,7 +210,7 @@ public class ChatListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onError(String result) {
+    public void onResult(String result) {
         if (loading) {
             if (footerView != null)
                 footerView.setStatus(LoadMoreFooterView.Status.ERROR);
@@ -245,7 +245,7 @@ public class ChatListFragment extends BaseFragment implements SwipeRefreshLayout
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 onConnected((String) o);
             }
 

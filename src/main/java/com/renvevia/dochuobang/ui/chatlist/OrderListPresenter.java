@@ -63,7 +63,7 @@ public class OrderListPresenter {
                         } else if (bean.getState().equals("10004")) {
                             DocApplication.getInstance().finishAllActivityExceptOne(LoginActivity.class);
                             activityRef.get().startActivity(new Intent(activityRef.get(), LoginActivity.class));
-                            SessionManager.getInstance(activityRef.get()).clearUserInfo(activityRef.get());
+                            SessionManager.getInstance(activityRef.get()).clearSession(activityRef.get());
                             activityRef.get().showToastMessage(bean.getMessage());
                         }
                     }
@@ -108,7 +108,7 @@ public class OrderListPresenter {
                         } else if (bean.getState().equals("10004")) {
                             DocApplication.getInstance().finishAllActivityExceptOne(LoginActivity.class);
                             activityRef.get().startActivity(new Intent(activityRef.get(), LoginActivity.class));
-                            SessionManager.getInstance(activityRef.get()).clearUserInfo(activityRef.get());
+                            SessionManager.getInstance(activityRef.get()).clearSession(activityRef.get());
                             activityRef.get().showToastMessage(bean.getMessage());
                         }
 

@@ -80,15 +80,15 @@ public class ContactActivity extends ToolbarBaseActivity implements Toolbar.OnMe
         this.data.setDoctor_image(prefs.getString("user_img"));
         this.data.setUser_image(prefs.getString("user_img"));
         if (firstOpen) {
-            ChatDbManager.getInstance().saveOrder(this.data);
+            ChatDbManager.getInstance().insertChatRecord(this.data);
             prefs.putBoolean(order_id, false);
             firstOpen = false;
         }
-        if (ChatDbManager.getInstance().queryOrder(order_id).getOrder_id() == null)
-            ChatDbManager.getInstance().saveOrder(this.data);
+        if (ChatDbManager.getInstance().queryChatRecord(order_id).getOrder_id() == null)
+            ChatDbManager.getInstance().insertChatRecord(this.data);
         if (this.data.getIs_free().equals("2")){
             tv_state.setVisibility(View.GONE);
-            ChatDbManager.getInstance().saveOrder(this.data);
+            ChatDbManager.getInstance().insertChatRecord(this.data);
             if (this.data.getOrder_state().equals("3")){
                 EventBus.getDefault().post(new FlagHolder(true));
                 sendEndMessage();

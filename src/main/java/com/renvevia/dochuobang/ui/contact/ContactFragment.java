@@ -85,7 +85,7 @@ public class ContactFragment extends MyConversationFragment {
                     bean.setOrder_id(order_id);
                     bean.setChat_posioton("1");
                     bean.setChat_image(uri.toString());
-                    dbApi.saveChat(bean);
+                    dbApi.insertChatContent(bean);
                 }
 
                 @Override
@@ -139,7 +139,7 @@ public class ContactFragment extends MyConversationFragment {
             bean.setOrder_id(order_id);
             bean.setChat_posioton("1");
             bean.setChat_image("");
-            dbApi.saveChat(bean);
+            dbApi.insertChatContent(bean);
         } else {
             RLog.e("MyConversationFragment", "text content must not be null");
         }
@@ -168,7 +168,7 @@ public class ContactFragment extends MyConversationFragment {
                 bean.setOrder_id(order_id);
                 bean.setChat_posioton("2");
                 bean.setChat_image(((ImageMessage) content).getThumUri().toString());
-                dbApi.saveChat(bean);
+                dbApi.insertChatContent(bean);
             } else if (content instanceof TextMessage) {
                 String extra = ((TextMessage) content).getExtra();
                 if (order_id == null && extra != null){
@@ -182,7 +182,7 @@ public class ContactFragment extends MyConversationFragment {
                 bean.setOrder_id(order_id);
                 bean.setChat_posioton("2");
                 bean.setChat_image("");
-                dbApi.saveChat(bean);
+                dbApi.insertChatContent(bean);
             } else if (content instanceof CustomizeMessage){
                 ChatContentBean bean = new ChatContentBean();
                 if (order_id == null) {
@@ -195,7 +195,7 @@ public class ContactFragment extends MyConversationFragment {
                 bean.setOrder_id(((CustomizeMessage)content).getOrder_id());
                 bean.setChat_posioton("2");
                 bean.setChat_image("");
-                dbApi.saveChat(bean);
+                dbApi.insertChatContent(bean);
             }
             return false;
         }

@@ -173,7 +173,7 @@ public class ReserveDetailActivity extends ToolbarBaseActivity implements SwipeR
             return new MyViewHolder(view);
         }
         public void bindItem(MyViewHolder holder,final int position) {
-            Glide.with(ReserveDetailActivity.this).load(picUrls.get(position)).l().priority(Priority.NORMAL).a(R.drawable.default_image).into(holder.image);
+            Glide.with(ReserveDetailActivity.this).load(picUrls.get(position)).asBitmap().priority(Priority.NORMAL).placeholder(R.drawable.default_image).into(holder.image);
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -30,14 +30,14 @@ public class ReserveDetailPresenter {
                 .getRetrofit().create(DoctorApi.class);
     }
     public void loadOrder(String id) {
-        apiService.getOrder(id).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<OrderBean>() {
+        apiService.getOrder(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<OrderBean>() {
             public void handleOrder(OrderBean resultBean) {
                 if (resultBean.getState().equals("0")) {
                     view.showOrder(resultBean.getData());
                 } else if (resultBean.getState().equals("10004")){
                     // session expired: back to login
                     contextRef.get().startActivity(new Intent(contextRef.get(), LoginActivity.class));
-                    SessionManager.getInstance(contextRef.get()).logout(contextRef.get());
+                    SessionManager.getInstance(contextRef.get()).clearSession(contextRef.get());
                 }
             }
             @Override

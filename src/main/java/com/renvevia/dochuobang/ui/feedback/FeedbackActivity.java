@@ -243,14 +243,14 @@ public class FeedbackActivity extends ToolbarBaseActivity implements TextWatcher
                 if (popup.getPopupWindow().isShowing()) {
                     popup.getPopupWindow().dismiss();
                 }
-                PhotoPicker.builder().a(9 - selectedPaths.size()).b(true).a(true)
-                        .c(false).start(this, 233);
+                PhotoPicker.builder().setPhotoCount(9 - selectedPaths.size()).setShowCamera(true).setShowGif(true)
+                        .setPreviewEnabled(false).start(this, 233);
                 break;
             case R.id.btn_album:
                 if (popup.getPopupWindow().isShowing()) {
                     popup.getPopupWindow().dismiss();
                 }
-                PhotoPicker.builder().a(9 - selectedPaths.size()).b(false).c(false).start(this, 233);
+                PhotoPicker.builder().setPhotoCount(9 - selectedPaths.size()).setShowCamera(false).setPreviewEnabled(false).start(this, 233);
                 break;
             case R.id.btn_cancel:
                 if (popup.getPopupWindow().isShowing()) {

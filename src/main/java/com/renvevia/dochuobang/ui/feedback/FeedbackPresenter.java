@@ -46,14 +46,14 @@ public class FeedbackPresenter {
 
         view.createProgressDialog();
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.e);
+        builder.setType(MultipartBody.FORM);
         File file = new File(path);
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         builder.addFormDataPart("fileName", file.getName(), body);
         List<MultipartBody.Part> parts = builder.build().parts();
 
         api.uploadFile(parts, RequestBody.create(null, "0"))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<UploadFileBean>>() {
                     @Override
@@ -93,7 +93,7 @@ public class FeedbackPresenter {
                             case "10004":
                                 DocApplication.getInstance().finishAllActivityExceptOne(LoginActivity.class);
                                 activityRef.get().startActivity(new Intent(activityRef.get(), LoginActivity.class));
-                                SessionManager.getInstance(activityRef.get()).logout(activityRef.get());
+                                SessionManager.getInstance(activityRef.get()).clearSession(activityRef.get());
                                 activityRef.get().showToastMessage(response.getMessage());
                                 break;
                         }
@@ -105,8 +105,8 @@ public class FeedbackPresenter {
 
 
     public void submitFeedback(String originImgUrl, String url){
-        api.submitFeedback(originImgUrl,url)
-                .subscribeOn(Schedulers.b())
+        api.addOpinion(originImgUrl,url)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseBean>() {
                     @Override
@@ -118,7 +118,7 @@ public class FeedbackPresenter {
                             case "10004":
                                 DocApplication.getInstance().finishAllActivityExceptOne(LoginActivity.class);
                                 activityRef.get().startActivity(new Intent(activityRef.get(), LoginActivity.class));
-                                SessionManager.getInstance(activityRef.get()).logout(activityRef.get());
+                                SessionManager.getInstance(activityRef.get()).clearSession(activityRef.get());
                                 activityRef.get().showToastMessage(basebean.getMessage());
                                 break;
                         }

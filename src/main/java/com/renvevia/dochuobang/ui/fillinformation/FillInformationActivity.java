@@ -76,7 +76,7 @@ public class FillInformationActivity extends ToolbarBaseActivity implements View
         type = getIntent().getIntExtra("type", 1);
         if (type == 3) {
             btnNext.setVisibility(View.GONE);
-            UserDoctor userDoctor = ChatDbManager.getInstance().getUserDoctor(SessionManager.getInstance(this).getString("userid"));
+            UserDoctor userDoctor = ChatDbManager.getInstance().queryDoctor(SessionManager.getInstance(this).getString("userid"));
             showDoctorInfo(userDoctor);
         } else {
             btnNext.setOnClickListener(this);

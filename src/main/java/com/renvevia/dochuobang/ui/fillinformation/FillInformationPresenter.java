@@ -28,8 +28,8 @@ public class FillInformationPresenter {
     }
 
     public void saveInfo(String hospital_name, String doctor_name, String section_name, String good_at, String honor, String doctor_des, String doctor_position_code) {
-        api.saveDoctorInfo(hospital_name, doctor_name, section_name, good_at, honor, doctor_des, doctor_position_code)
-                .subscribeOn(Schedulers.b())
+        api.updateBasicInfo(hospital_name, doctor_name, section_name, good_at, honor, doctor_des, doctor_position_code)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
 

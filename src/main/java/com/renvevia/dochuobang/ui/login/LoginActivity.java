@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         preferences.put("session_key", userDoctor.getSession_key());
         preferences.put("userid",userDoctor.getUser_id());
         //存储这个账号到数据库中
-        ChatDbManager.getInstance().saveUser(userDoctor);
+        ChatDbManager.getInstance().insertDoctor(userDoctor);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
+import com.jaeger.library.StatusBarUtil;
 import com.renvevia.dochuobang.R;
 import com.renvevia.dochuobang.db.ChatDbManager;
 import com.renvevia.dochuobang.base.BaseActivity;
@@ -87,7 +88,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     //登录融云
     private void connectRongIM() {
-        userDoctor = ChatDbManager.getInstance().getUser(SessionManager.getInstance(this).get("userid"));
+        userDoctor = ChatDbManager.getInstance().queryDoctor(SessionManager.getInstance(this).getString("userid"));
         RongIM.connect(userDoctor.getAccess_token(), new RongIMClient.ConnectCallback() {
             @Override
             public void onSuccess(String s) {
@@ -156,7 +157,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     protected void setStatusBarColor() {
-        com.a.a.b_2.a(this,null);
+        StatusBarUtil.setTranslucentForImageViewInFragment(this, null);
     }
 
     @Override
@@ -222,7 +223,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 chatContentBean.setChat_posioton("2");
                 chatContentBean.setChat_image(imageMessage.getThumUri().toString());
                 //存储接收的到数据
-                userSession.saveChatContent(chatContentBean);
+                userSession.insertChatContent(chatContentBean);
 
             }else if (messageContent instanceof TextMessage){ //文本
                 TextMessage textMessage = (TextMessage) messageContent;
@@ -242,7 +243,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 chatContentBean.setChat_posioton("2");
                 chatContentBean.setChat_image("");
                 //存储接收的到数据
-                userSession.saveChatContent(chatContentBean);
+                userSession.insertChatContent(chatContentBean);
             }else if (messageContent instanceof CustomizeMessage){
                 CustomizeMessage customizeMessage = (CustomizeMessage) messageContent;
                 ChatContentBean chatContentBean = new ChatContentBean();
@@ -251,7 +252,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 chatContentBean.setOrder_id(customizeMessage.getOrder_id());
                 chatContentBean.setChat_posioton("2");
                 chatContentBean.setChat_image("");
-                userSession.saveChatContent(chatContentBean);
+                userSession.insertChatContent(chatContentBean);
             }
             return false;
         }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.renvevia.dochuobang.R;
 import com.renvevia.dochuobang.db.ChatDbManager;
 import com.renvevia.dochuobang.base.BaseActivity;
@@ -70,13 +70,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     private void setDoctorInfo(UserDoctor userDoctor, String url) {
         if(userDoctor != null) {
             if (userDoctor.getUser_img() != null) {
-                g_2.a(getActivity())
-                        .a(url)
-                        .l()
-                        .a(i.NORMAL)
-                        .a(R.drawable.doc_default_icon)
-                        .a(new d[]{new CircleCrop(getActivity())})
-                        .a(ivDoctor);
+                Glide.with(getActivity())
+                        .load(url)
+                        .asBitmap()
+                        .priority(Priority.NORMAL)
+                        .placeholder(R.drawable.doc_default_icon)
+                        .transform(new BitmapTransformation[]{new CircleCrop(getActivity())})
+                        .into(ivDoctor);
             }
 
             String doctor_name = userDoctor.getDoctor_name();
@@ -121,7 +121,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             }else{
                 setDoctorInfo(userDoctor,"");
             }
-            ChatDbManager.getInstance().saveDoctor(userDoctor);
+            ChatDbManager.getInstance().updateDoctor(userDoctor);
         }
     }
 
@@ -155,7 +155,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         prefs = SessionManager.getInstance(getActivity());
         rlCertificationData.setOnClickListener(this);
 
-        userDoctor = ChatDbManager.getInstance().getDoctor(prefs.getString("userid"));
+        userDoctor = ChatDbManager.getInstance().queryDoctor(prefs.getString("userid"));
 
         if(userDoctor == null){
             DocApplication.getInstance().finishAllActivityExceptOne(LoginActivity.class);

@@ -11,7 +11,10 @@ import com.renvevia.dochuobang.network.RetrofitClient;
 import com.renvevia.dochuobang.ui.login.LoginActivity;
 import com.renvevia.dochuobang.utils.SessionManager;
 
-import io.a.r;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.net.SocketTimeoutException;
@@ -29,11 +32,11 @@ public class MinePresenter {
     }
     public void loadUserDoctor(String session_key) {
         apiService.getDoctorInfo(session_key)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new r<BaseBean<UserDoctor>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<UserDoctor>>() {
                     @Override
-                    public void onSubscribe(io.a.b.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

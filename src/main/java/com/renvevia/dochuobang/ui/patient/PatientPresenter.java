@@ -78,7 +78,7 @@ public class PatientPresenter {
                             DocApplication.getInstance().finishAllActivityExceptOne(LoginActivity.class);
                             activityRef.get().startActivity(new Intent(activityRef.get(), LoginActivity.class));
                             SessionManager.getInstance(activityRef.get()).clearSession(activityRef.get());
-                            activityRef.get().showMessage(result.getMessage());
+                            activityRef.get().showToastMessage(result.getMessage());
                         }
                         view.onFinish();
                     }

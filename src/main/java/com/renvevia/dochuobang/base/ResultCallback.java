@@ -1,0 +1,9 @@
+package com.renvevia.dochuobang.base;
+
+public interface ResultCallback {
+    void onResult(String result);
+
+    void createProgressDialog();
+
+    void onFinish();
+}

@@ -1,0 +1,7 @@
+package com.renvevia.dochuobang.callback;
+
+import com.renvevia.dochuobang.bean.DataBean;
+
+public interface DataBeanCallback {
+    void onResult(DataBean bean);
+}

@@ -1,0 +1,7 @@
+package com.renvevia.dochuobang.callback;
+
+public interface ItemCallback {
+    void onIndexChanged(int index);
+
+    void onCancel();
+}

@@ -1,0 +1,10 @@
+package com.renvevia.dochuobang.callback;
+
+public interface PositionCallback {
+    // the "add" slot was tapped
+    void onFinished();
+
+    void onSelected(int position);
+
+    void onRemoved(int position);
+}

@@ -1,0 +1,152 @@
+// Stand-in for the RongCloud IM kit (io.rong.imkit.RongIM), a chat cloud service that no
+// public registry serves. It does no networking: it keeps each conversation's messages in
+// memory on this device. connect() refuses an empty token; a sent message reports attached,
+// then success (or an error when not connected) and stays in its conversation; clearMessages()
+// empties it; receive() hands an incoming message, as the cloud would, to the registered
+// OnReceiveMessageListener. Only the members this app calls, plus receive() and the
+// conversation view's getMessages()/addObserver()/removeObserver().
+package io.rong.imkit;
+
+import android.text.TextUtils;
+
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
+import io.rong.message.ImageMessage;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class RongIM {
+    private static final RongIM INSTANCE = new RongIM();
+    private static RongIMClient.OnReceiveMessageListener receiveListener;
+    private static UserInfoProvider userInfoProvider;
+
+    private final Map<String, List<Message>> conversations = new HashMap<>();
+    private final List<Runnable> observers = new ArrayList<>();
+    private final Map<String, UserInfo> userInfoCache = new HashMap<>();
+    private String connectedToken;
+    private UserInfo currentUserInfo;
+
+    public interface UserInfoProvider {
+        UserInfo getUserInfo(String userId);
+    }
+
+    public static RongIM getInstance() {
+        return INSTANCE;
+    }
+
+    public static void connect(String token, RongIMClient.ConnectCallback callback) {
+        if (TextUtils.isEmpty(token)) {
+            INSTANCE.connectedToken = null;
+            callback.onTokenIncorrect();
+        } else {
+            INSTANCE.connectedToken = token;
+            callback.onSuccess(token);
+        }
+    }
+
+    public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
+        receiveListener = listener;
+    }
+
+    public static void setUserInfoProvider(UserInfoProvider provider, boolean cache) {
+        userInfoProvider = provider;
+    }
+
+    // An incoming message from the other side of a conversation.
+    public static void receive(Message message) {
+        message.setReceived(true);
+        INSTANCE.add(message);
+        if (receiveListener != null) {
+            receiveListener.onReceived(message, 0);
+        }
+    }
+
+    public boolean isConnected() {
+        return connectedToken != null;
+    }
+
+    public void disconnect() {
+        connectedToken = null;
+    }
+
+    public void setCurrentUserInfo(UserInfo userInfo) {
+        currentUserInfo = userInfo;
+    }
+
+    public UserInfo getCurrentUserInfo() {
+        return currentUserInfo;
+    }
+
+    public void setMessageAttachedUserInfo(boolean attached) {
+    }
+
+    public void refreshUserInfoCache(UserInfo userInfo) {
+        userInfoCache.put(userInfo.getUserId(), userInfo);
+    }
+
+    public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
+        callback.onAttached(message);
+        if (!isConnected()) {
+            callback.onError(message, RongIMClient.ErrorCode.NOT_CONNECTED);
+            return;
+        }
+        add(message);
+        callback.onSuccess(message);
+    }
+
+    public void sendImageMessage(Conversation.ConversationType type, String targetId, ImageMessage content, String pushContent, String pushData, RongIMClient.SendImageMessageCallback callback) {
+        Message message = Message.obtain(targetId, type, content);
+        callback.onAttached(message);
+        if (!isConnected()) {
+            callback.onError(message, RongIMClient.ErrorCode.NOT_CONNECTED);
+            return;
+        }
+        callback.onProgress(message, 100);
+        add(message);
+        callback.onSuccess(message);
+    }
+
+    public void clearMessages(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback callback) {
+        conversations.remove(key(type, targetId));
+        notifyObservers();
+        callback.onSuccess(true);
+    }
+
+    public List<Message> getMessages(Conversation.ConversationType type, String targetId) {
+        List<Message> messages = conversations.get(key(type, targetId));
+        return messages == null ? new ArrayList<Message>() : new ArrayList<>(messages);
+    }
+
+    public void addObserver(Runnable observer) {
+        observers.add(observer);
+    }
+
+    public void removeObserver(Runnable observer) {
+        observers.remove(observer);
+    }
+
+    private void add(Message message) {
+        String key = key(message.getConversationType(), message.getTargetId());
+        if (!conversations.containsKey(key)) {
+            conversations.put(key, new ArrayList<Message>());
+        }
+        conversations.get(key).add(message);
+        notifyObservers();
+    }
+
+    private void notifyObservers() {
+        for (Runnable observer : new ArrayList<>(observers)) {
+            observer.run();
+        }
+    }
+
+    private static String key(Conversation.ConversationType type, String targetId) {
+        return type + ":" + targetId;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the RongCloud IM SDK's image message (see io.rong.imkit.RongIM).
+package io.rong.message;
+
+import android.net.Uri;
+
+import io.rong.imlib.model.MessageContent;
+
+public class ImageMessage extends MessageContent {
+    private Uri thumUri;
+    private Uri localUri;
+    private boolean full;
+
+    public static ImageMessage obtain(Uri thumUri, Uri localUri, boolean isFull) {
+        ImageMessage message = new ImageMessage();
+        message.thumUri = thumUri;
+        message.localUri = localUri;
+        message.full = isFull;
+        return message;
+    }
+
+    public Uri getThumUri() {
+        return thumUri;
+    }
+
+    public Uri getLocalUri() {
+        return localUri;
+    }
+}
