@@ -3,20 +3,31 @@ package com.renvevia.dochuobang;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import docserver.DocServer;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -26,59 +37,185 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-// The app's start (README): launches the manifest's launcher activity under Robolectric,
-// follows the activities it starts until the screen settles, then prints the activity
-// showing with its visible texts and writes a picture of its window to target/screen.png.
+// The app's start (README): the server stand-in on 127.0.0.1, then the manifest's launcher
+// activity under Robolectric. After each step it prints the activity showing, its visible
+// texts, a dialog or toast if any, and writes a picture of the window to target/screen.png.
+// Then it reads commands, one a line: type <view id> <text> | click <view id or text> |
+// back | wait <seconds> | quit.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLauncher {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<Activity, Intent> requests = new HashMap<>();
+    private int toasts;
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        DocServer server = new DocServer(0, new File("stubs/server/seed.json"));
+        server.start();
+        System.setProperty("dochuobang.base_url", server.baseUrl());
+        System.out.println("server on " + server.baseUrl());
         Result result = JUnitCore.runClasses(AppLauncher.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
+        server.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
     public void launch() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = null;
-        // up to 10 s of app time, in steps, for the splash and what follows it
-        for (int step = 0; step < 40 && intent != null; step++) {
-            if (intent.getComponent() != null) {
-                activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        start(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        settle(40);
+        show();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line = in.readLine(); line != null && !line.trim().equals("quit"); line = in.readLine()) {
+            String[] words = line.trim().split(" ", 3);
+            Activity top = stack.get(stack.size() - 1).get();
+            if (words[0].equals("type") && words.length == 3) {
+                ((TextView) find(top, words[1])).setText(words[2]);
+            } else if (words[0].equals("click") && words.length > 1) {
+                View view = find(top, line.trim().substring(6));
+                if (view == null) {
+                    System.out.println("no such view: " + line.trim().substring(6));
+                } else {
+                    view.performClick();
+                }
+            } else if (words[0].equals("back")) {
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (words[0].equals("wait") && words.length > 1) {
+                settle((int) (Double.parseDouble(words[1]) * 5));
+            } else if (!words[0].isEmpty()) {
+                System.out.println("commands: type <view id> <text> | click <view id or text> | back | wait <seconds> | quit");
             }
-            intent = null;
-            while (intent == null && step++ < 40) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-                intent = shadowOf(activity).getNextStartedActivity();
-            }
+            settle(8);
+            show();
         }
-        System.out.println("showing: " + activity.getClass().getSimpleName());
-        StringBuilder texts = new StringBuilder();
-        collectTexts(activity.getWindow().getDecorView(), texts);
-        System.out.println("texts: " + texts);
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        File png = new File("target/screen.png");
-        try (OutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("picture: " + png.getPath());
     }
 
-    private static void collectTexts(View view, StringBuilder texts) {
+    // Runs the app for steps of 200 ms, starting the activities it opens and closing finished ones.
+    private void settle(int steps) throws Exception {
+        for (int i = 0; i < steps && !stack.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Activity top = stack.get(stack.size() - 1).get();
+            // every start is listed twice: with its request code, and as a plain start
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            if (next != null) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (start(next.intent) && next.requestCode >= 0) {
+                    requests.put(stack.get(stack.size() - 1).get(), next.intent);
+                }
+            }
+            for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+                if (controller.get().isFinishing()) {
+                    close(controller);
+                }
+            }
+        }
+    }
+
+    private boolean start(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                System.out.println("opened outside the app: " + intent);
+                return false;
+            }
+            intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        }
+        if (!stack.isEmpty() && !stack.get(stack.size() - 1).get().isFinishing()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        return true;
+    }
+
+    private void close(ActivityController<? extends Activity> controller) {
+        boolean wasTop = controller == stack.get(stack.size() - 1);
+        Activity closing = controller.get();
+        stack.remove(controller);
+        controller.pause().stop().destroy();
+        if (wasTop && !stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            Intent request = requests.remove(closing);
+            if (request != null) {
+                shadowOf(below.get()).receiveResult(request, shadowOf(closing).getResultCode(), shadowOf(closing).getResultIntent());
+            }
+            below.restart().resume();
+        }
+    }
+
+    private void show() throws Exception {
+        Activity top = stack.get(stack.size() - 1).get();
+        System.out.println("showing: " + top.getClass().getSimpleName());
+        System.out.println("texts: " + texts(top.getWindow().getDecorView(), new StringBuilder()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog: " + texts(dialog.getWindow().getDecorView(), new StringBuilder()));
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        View decor = top.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    // A view by its id name, else a visible view showing this text; a showing dialog first.
+    private static View find(Activity activity, String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> roots = new ArrayList<>();
+        if (dialog != null && dialog.isShowing()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        roots.add(activity.getWindow().getDecorView());
+        for (View root : roots) {
+            View found = id != 0 ? root.findViewById(id) : null;
+            found = found != null ? found : withText(root, name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.isClickable() || !(view.getParent() instanceof View) ? view : (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static StringBuilder texts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
@@ -89,8 +226,9 @@ public class AppLauncher {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+                texts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+        return texts;
     }
 }

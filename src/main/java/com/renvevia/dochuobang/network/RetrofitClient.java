@@ -56,7 +56,7 @@ public class RetrofitClient {
                 //设置处理器
                 .client(mOkHttpClient)
                 //设置baseUrl
-                .baseUrl("https://mainapp.example/userApi/")
+                .baseUrl(System.getProperty("dochuobang.base_url", "https://mainapp.example/userApi/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())//增加RxJava支持
                 .addConverterFactory(GsonConverterFactory.create())//Gson转换器
                 .build();

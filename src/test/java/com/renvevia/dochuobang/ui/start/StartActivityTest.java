@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.renvevia.dochuobang.R;
-import com.renvevia.dochuobang.Singletons;
+import com.renvevia.dochuobang.TestEnv;
 import com.renvevia.dochuobang.ui.login.LoginActivity;
 import com.renvevia.dochuobang.ui.main.MainActivity;
 import com.renvevia.dochuobang.utils.SessionManager;
@@ -26,7 +26,7 @@ public class StartActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Singletons.reset();
+        TestEnv.reset();
     }
 
     @Test

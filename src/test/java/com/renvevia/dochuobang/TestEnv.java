@@ -1,0 +1,76 @@
+package com.renvevia.dochuobang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.renvevia.dochuobang.db.ChatDbManager;
+import com.renvevia.dochuobang.network.RetrofitClient;
+import com.renvevia.dochuobang.utils.SessionManager;
+
+import docserver.DocServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+// What the tests share: fresh singletons, the server stand-in, and waiting for the app.
+public final class TestEnv {
+
+    // Robolectric gives every test a new Application; the app's singletons would outlive it.
+    public static void reset() throws Exception {
+        for (Class<?> cls : new Class<?>[]{SessionManager.class, ChatDbManager.class, RetrofitClient.class}) {
+            Field field = cls.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    // A new server stand-in with the seed data, which the app then calls.
+    public static DocServer startServer() throws Exception {
+        reset();
+        DocServer server = new DocServer(0, new File("stubs/server/seed.json"));
+        server.start();
+        System.setProperty("dochuobang.base_url", server.baseUrl());
+        return server;
+    }
+
+    // Runs the main looper (and lets the network threads work) until the condition holds.
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    // The SMS code the server prints for the phone while the action runs.
+    public static String codeSentBy(String phone, Runnable action) throws Exception {
+        PrintStream out = System.out;
+        final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            action.run();
+            final Pattern pattern = Pattern.compile("code for " + phone + ": (\\d+)");
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() throws Exception {
+                    return pattern.matcher(printed.toString("UTF-8")).find();
+                }
+            });
+            Matcher matcher = pattern.matcher(printed.toString("UTF-8"));
+            matcher.find();
+            return matcher.group(1);
+        } finally {
+            System.setOut(out);
+        }
+    }
+}
