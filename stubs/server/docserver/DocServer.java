@@ -177,7 +177,11 @@ public class DocServer {
             case "atdoctor_getorderlist.php": {
                 boolean ended = "60".equals(form.get("common_state"));
                 JsonObject data = new JsonObject();
-                data.add("list", page(select(orders, o -> mine(o, doctor) && "3".equals(str(o, "order_state")) == ended), form));
+                JsonArray list = new JsonArray();
+                for (JsonElement order : page(select(orders, o -> mine(o, doctor) && "3".equals(str(o, "order_state")) == ended), form)) {
+                    list.add(orderView(order.getAsJsonObject(), doctor));
+                }
+                data.add("list", list);
                 return ok("", data);
             }
             case "atdoctor_getorder.php": {
@@ -185,10 +189,7 @@ public class DocServer {
                 if (order == null) {
                     return fail("订单不存在");
                 }
-                JsonObject data = GSON.fromJson(order, JsonObject.class);
-                data.addProperty("doctor_name", str(doctor, "doctor_name"));
-                data.addProperty("doctor_token", str(doctor, "access_token"));
-                return ok("", data);
+                return ok("", orderView(order, doctor));
             }
             case "atdoctor_updateorderstatus.php":
             case "atdoctor_updateorderreply.php": {
@@ -338,6 +339,14 @@ public class DocServer {
     private static JsonObject view(JsonObject doctor) {
         JsonObject data = GSON.fromJson(doctor, JsonObject.class);
         data.remove("user_pass");
+        return data;
+    }
+
+    // an order as the doctor sees it: with the doctor's name and IM token
+    private static JsonObject orderView(JsonObject order, JsonObject doctor) {
+        JsonObject data = GSON.fromJson(order, JsonObject.class);
+        data.addProperty("doctor_name", str(doctor, "doctor_name"));
+        data.addProperty("doctor_token", str(doctor, "access_token"));
         return data;
     }
 

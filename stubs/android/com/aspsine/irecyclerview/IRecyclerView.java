@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 public class IRecyclerView extends RecyclerView {
     private static final int TYPE_FOOTER = Integer.MIN_VALUE;
@@ -23,7 +24,7 @@ public class IRecyclerView extends RecyclerView {
         super(context, attrs);
         for (int i = 0; i < attrs.getAttributeCount(); i++) {
             if ("loadMoreFooterLayout".equals(attrs.getAttributeName(i))) {
-                loadMoreFooterView = LayoutInflater.from(context).inflate(attrs.getAttributeResourceValue(i, 0), this, false);
+                loadMoreFooterView = LayoutInflater.from(context).inflate(attrs.getAttributeResourceValue(i, 0), new FrameLayout(context), false);
             }
         }
         addOnScrollListener(new OnScrollListener() {

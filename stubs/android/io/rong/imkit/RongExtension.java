@@ -18,6 +18,7 @@ public class RongExtension extends LinearLayout {
         imageButton = new Button(context);
         imageButton.setText("图片");
         editText = new EditText(context);
+        editText.setHint("输入消息");
         sendButton = new Button(context);
         sendButton.setText("发送");
         addView(imageButton);

@@ -9,13 +9,23 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renvevia.dochuobang.ui.contact.CustomizeMessage;
+
 import docserver.DocServer;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.ImageMessage;
+import io.rong.message.TextMessage;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -29,6 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -47,8 +58,10 @@ import org.robolectric.shadows.ShadowToast;
 // The app's start (README): the server stand-in on 127.0.0.1, then the manifest's launcher
 // activity under Robolectric. After each step it prints the activity showing, its visible
 // texts, a dialog or toast if any, and writes a picture of the window to target/screen.png.
-// Then it reads commands, one a line: type <view id> <text> | click <view id or text> |
-// back | wait <seconds> | quit.
+// Then it reads commands, one a line: type <view id or hint> <text> | click <view id or text> |
+// receive <patient id> <order id> <text> | receive <patient id> <order id> image <uri> |
+// receive <patient id> <order id> card <name> <gender> <age> <description> (a patient's IM
+// message) | back | wait <seconds> | quit.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -89,13 +102,27 @@ public class AppLauncher {
                 } else {
                     view.performClick();
                 }
+            } else if (words[0].equals("receive") && words.length == 3 && words[2].contains(" ")) {
+                String[] order = words[2].split(" ", 3);
+                MessageContent content;
+                if (order[1].equals("image") && order.length == 3) {
+                    content = ImageMessage.obtain(Uri.parse(order[2]), Uri.parse(order[2]), false);
+                } else if (order[1].equals("card") && order.length == 3) {
+                    String[] card = order[2].split(" ", 4);
+                    content = new CustomizeMessage(new JSONObject().put("name", card[0]).put("gender", card[1]).put("age", card[2])
+                            .put("desc", card[3]).put("order_id", order[0]).toString().getBytes(StandardCharsets.UTF_8));
+                } else {
+                    content = TextMessage.obtain(words[2].substring(order[0].length() + 1));
+                }
+                content.setExtra(order[0]);
+                RongIM.receive(Message.obtain(words[1], Conversation.ConversationType.PRIVATE, content));
             } else if (words[0].equals("back")) {
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (words[0].equals("wait") && words.length > 1) {
                 settle((int) (Double.parseDouble(words[1]) * 5));
             } else if (!words[0].isEmpty()) {
-                System.out.println("commands: type <view id> <text> | click <view id or text> | back | wait <seconds> | quit");
+                System.out.println("commands: type <view id or hint> <text> | click <view id or text> | receive <patient id> <order id> <text>|image <uri>|card <name> <gender> <age> <description> | back | wait <seconds> | quit");
             }
             settle(8);
             show();
@@ -178,7 +205,7 @@ public class AppLauncher {
 
     // A view by its id name, else a visible view showing this text; a showing dialog first.
     private static View find(Activity activity, String name) {
-        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        int id = name.matches("\\w+") ? activity.getResources().getIdentifier(name, "id", activity.getPackageName()) : 0;
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<View> roots = new ArrayList<>();
         if (dialog != null && dialog.isShowing()) {
@@ -199,8 +226,13 @@ public class AppLauncher {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.isClickable() || !(view.getParent() instanceof View) ? view : (View) view.getParent();
+        if (view instanceof TextView && (text.equals(((TextView) view).getText().toString())
+                || text.equals(String.valueOf(((TextView) view).getHint())))) {
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.isClickable() ? target : view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

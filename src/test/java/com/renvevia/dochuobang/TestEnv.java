@@ -3,9 +3,12 @@ package com.renvevia.dochuobang;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.renvevia.dochuobang.db.ChatDbManager;
+import com.renvevia.dochuobang.network.DoctorApi;
 import com.renvevia.dochuobang.network.RetrofitClient;
+import com.renvevia.dochuobang.ui.login.LoginActivity;
 import com.renvevia.dochuobang.utils.SessionManager;
 
 import docserver.DocServer;
@@ -19,13 +22,18 @@ import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 // What the tests share: fresh singletons, the server stand-in, and waiting for the app.
 public final class TestEnv {
 
-    // Robolectric gives every test a new Application; the app's singletons would outlive it.
+    // Robolectric gives every test a new Application; the app's singletons (and the event bus
+    // its fragments stay registered with) would outlive it.
     public static void reset() throws Exception {
-        for (Class<?> cls : new Class<?>[]{SessionManager.class, ChatDbManager.class, RetrofitClient.class}) {
-            Field field = cls.getDeclaredField("instance");
+        for (Class<?> cls : new Class<?>[]{SessionManager.class, ChatDbManager.class, RetrofitClient.class, EventBus.class}) {
+            Field field = cls.getDeclaredField(cls == EventBus.class ? "defaultInstance" : "instance");
             field.setAccessible(true);
             field.set(null, null);
         }
@@ -38,6 +46,26 @@ public final class TestEnv {
         server.start();
         System.setProperty("dochuobang.base_url", server.baseUrl());
         return server;
+    }
+
+    // Logs the seeded doctor in through the login screen, as a user would.
+    public static void login() throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !SessionManager.getInstance(login).getString("session_key").isEmpty();
+            }
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    // The app's own API client, with the stored session.
+    public static DoctorApi api() {
+        return RetrofitClient.getInstance(RuntimeEnvironment.getApplication(), true).getRetrofit().create(DoctorApi.class);
     }
 
     // Runs the main looper (and lets the network threads work) until the condition holds.

@@ -190,7 +190,7 @@ public class ContactActivity extends ToolbarBaseActivity implements Toolbar.OnMe
 
     @Override
     public void onRequestSuccess() {
-        data.setIs_supply("2");
+        data.setIs_reply("2");
     }
 
     @Override
