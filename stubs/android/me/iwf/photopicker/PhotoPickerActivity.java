@@ -1,67 +1,71 @@
-// Stand-in for the PhotoPicker library's chooser (see PhotoPicker): lists the pictures under
-// the device's Pictures and DCIM folders; up to the maximum count may be ticked, then "完成"
-// returns their paths.
+// Stand-in for the PhotoPicker library's chooser (see PhotoPicker): a tick box for each picture
+// under the device's Pictures and DCIM folders; up to the maximum count may be ticked, then
+// "完成" returns their paths.
 package me.iwf.photopicker;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.util.SparseBooleanArray;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import android.widget.ScrollView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 public class PhotoPickerActivity extends Activity {
-    private final ArrayList<String> pictures = new ArrayList<>();
+    private final ArrayList<String> selected = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final int maxCount = getIntent().getIntExtra(PhotoPicker.EXTRA_MAX_COUNT, 9);
-        collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
-        collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
-        final ListView list = new ListView(this);
-        list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, pictures));
-        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (list.getCheckedItemCount() > maxCount) {
-                    list.setItemChecked(position, false);
+        LinearLayout list = new LinearLayout(this);
+        list.setOrientation(LinearLayout.VERTICAL);
+        List<File> pictures = new ArrayList<>();
+        collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), pictures);
+        collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), pictures);
+        for (final File picture : pictures) {
+            CheckBox box = new CheckBox(this);
+            box.setText(picture.getName());
+            box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton button, boolean checked) {
+                    if (!checked) {
+                        selected.remove(picture.getAbsolutePath());
+                    } else if (selected.size() < maxCount) {
+                        selected.add(picture.getAbsolutePath());
+                    } else {
+                        button.setChecked(false);
+                    }
                 }
-            }
-        });
+            });
+            list.addView(box);
+        }
         Button done = new Button(this);
         done.setText("完成");
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<String> selected = new ArrayList<>();
-                SparseBooleanArray checked = list.getCheckedItemPositions();
-                for (int i = 0; i < pictures.size(); i++) {
-                    if (checked.get(i)) {
-                        selected.add(pictures.get(i));
-                    }
-                }
                 setResult(RESULT_OK, new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, selected));
                 finish();
             }
         });
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(list);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(done);
         setContentView(root);
     }
 
-    private void collect(File dir) {
+    private static void collect(File dir, List<File> pictures) {
         File[] files = dir == null ? null : dir.listFiles();
         if (files == null) {
             return;
@@ -69,9 +73,9 @@ public class PhotoPickerActivity extends Activity {
         for (File file : files) {
             String name = file.getName().toLowerCase();
             if (file.isDirectory()) {
-                collect(file);
+                collect(file, pictures);
             } else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png") || name.endsWith(".gif")) {
-                pictures.add(file.getAbsolutePath());
+                pictures.add(file);
             }
         }
     }

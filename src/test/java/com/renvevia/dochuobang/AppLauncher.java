@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.renvevia.dochuobang.ui.contact.CustomizeMessage;
@@ -61,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 // Then it reads commands, one a line: type <view id or hint> <text> | click <view id or text> |
 // receive <patient id> <order id> <text> | receive <patient id> <order id> image <uri> |
 // receive <patient id> <order id> card <name> <gender> <age> <description> (a patient's IM
-// message) | back | wait <seconds> | quit.
+// message) | hold <view id or text> (a long press) | back | wait <seconds> | quit.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -85,6 +88,16 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        // two photos on the device, for the photo picker
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        for (int i = 1; i <= 2; i++) {
+            Bitmap photo = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(i == 1 ? Color.rgb(47, 178, 164) : Color.rgb(240, 160, 60));
+            try (OutputStream out = new FileOutputStream(new File(pictures, "photo" + i + ".jpg"))) {
+                photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            }
+        }
         start(RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
         settle(40);
@@ -102,6 +115,8 @@ public class AppLauncher {
                 } else {
                     view.performClick();
                 }
+            } else if (words[0].equals("hold") && words.length > 1 && find(top, line.trim().substring(5)) != null) {
+                find(top, line.trim().substring(5)).performLongClick();
             } else if (words[0].equals("receive") && words.length == 3 && words[2].contains(" ")) {
                 String[] order = words[2].split(" ", 3);
                 MessageContent content;
@@ -122,7 +137,7 @@ public class AppLauncher {
             } else if (words[0].equals("wait") && words.length > 1) {
                 settle((int) (Double.parseDouble(words[1]) * 5));
             } else if (!words[0].isEmpty()) {
-                System.out.println("commands: type <view id or hint> <text> | click <view id or text> | receive <patient id> <order id> <text>|image <uri>|card <name> <gender> <age> <description> | back | wait <seconds> | quit");
+                System.out.println("commands: type <view id or hint> <text> | click <view id or text> | receive <patient id> <order id> <text>|image <uri>|card <name> <gender> <age> <description> | hold <view id or text> | back | wait <seconds> | quit");
             }
             settle(8);
             show();
@@ -191,6 +206,10 @@ public class AppLauncher {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog: " + texts(dialog.getWindow().getDecorView(), new StringBuilder()));
         }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            System.out.println("popup: " + texts(popup.getContentView(), new StringBuilder()));
+        }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
@@ -208,6 +227,10 @@ public class AppLauncher {
         int id = name.matches("\\w+") ? activity.getResources().getIdentifier(name, "id", activity.getPackageName()) : 0;
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<View> roots = new ArrayList<>();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            roots.add(popup.getContentView());
+        }
         if (dialog != null && dialog.isShowing()) {
             roots.add(dialog.getWindow().getDecorView());
         }
@@ -229,10 +252,10 @@ public class AppLauncher {
         if (view instanceof TextView && (text.equals(((TextView) view).getText().toString())
                 || text.equals(String.valueOf(((TextView) view).getHint())))) {
             View target = view;
-            while (!target.isClickable() && target.getParent() instanceof View) {
+            while (!target.isClickable() && !target.isLongClickable() && target.getParent() instanceof View) {
                 target = (View) target.getParent();
             }
-            return target.isClickable() ? target : view;
+            return target.isClickable() || target.isLongClickable() ? target : view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
