@@ -32,6 +32,8 @@ public final class TestEnv {
     // Robolectric gives every test a new Application; the app's singletons (and the event bus
     // its fragments stay registered with) would outlive it.
     public static void reset() throws Exception {
+        // the abandoned databases are not closed: no warnings for them
+        dalvik.system.CloseGuard.setEnabled(false);
         for (Class<?> cls : new Class<?>[]{SessionManager.class, ChatDbManager.class, RetrofitClient.class, EventBus.class}) {
             Field field = cls.getDeclaredField(cls == EventBus.class ? "defaultInstance" : "instance");
             field.setAccessible(true);

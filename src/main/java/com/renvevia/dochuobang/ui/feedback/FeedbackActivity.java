@@ -220,7 +220,7 @@ public class FeedbackActivity extends ToolbarBaseActivity implements TextWatcher
                     showToastMessage("请填写您的的意见和建议");
                     break;
                 }
-                if (adapter.getItemCount() > 2) {
+                if (adapter.getItemCount() > 1) {
                     Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
                     Tiny.getInstance().source(selectedPaths.get(0)).asFile().withOptions(options)
                             .compress(new FileCallback() {

@@ -1,0 +1,46 @@
+package com.renvevia.dochuobang.ui.income;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.renvevia.dochuobang.R;
+import com.renvevia.dochuobang.TestEnv;
+import com.renvevia.dochuobang.ui.bankcard.BankCardActivity;
+import com.renvevia.dochuobang.ui.web.H5Activity;
+
+import docserver.DocServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+// J15: this month's and all income from the server; the withdraw explanation; the bank cards.
+@RunWith(RobolectricTestRunner.class)
+public class InComeReportActivityTest {
+
+    @Test
+    public void showsIncomeAndOpensItsPages() throws Exception {
+        DocServer server = TestEnv.startServer();
+        try {
+            TestEnv.login();
+            InComeReportActivity activity = Robolectric.buildActivity(InComeReportActivity.class).setup().get();
+            TextView all = (TextView) activity.findViewById(R.id.tv_all_money);
+            TestEnv.waitFor(() -> "¥230.00".equals(all.getText().toString()));
+            // the seed's orders of this month, if the seed's month is now
+            assertTrue(((TextView) activity.findViewById(R.id.tv_month_money)).getText().toString().matches("¥(0|100)\\.00"));
+
+            activity.onMenuItemClick(null);
+            Intent explanation = shadowOf(activity).getNextStartedActivity();
+            assertEquals(H5Activity.class.getName() + " 提现说明", explanation.getComponent().getClassName() + " " + explanation.getStringExtra("title"));
+            activity.findViewById(R.id.rl_bank_card).performClick();
+            assertEquals(BankCardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+}
