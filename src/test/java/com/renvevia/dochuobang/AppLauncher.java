@@ -103,7 +103,7 @@ public class AppLauncher {
         settle(40);
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line = in.readLine(); line != null && !line.trim().equals("quit"); line = in.readLine()) {
+        for (String line = in.readLine(); line != null && !line.trim().equals("quit") && !stack.isEmpty(); line = in.readLine()) {
             String[] words = line.trim().split(" ", 3);
             Activity top = stack.get(stack.size() - 1).get();
             if (words[0].equals("type") && words.length == 3) {
@@ -199,6 +199,10 @@ public class AppLauncher {
     }
 
     private void show() throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("the app has closed");
+            return;
+        }
         Activity top = stack.get(stack.size() - 1).get();
         System.out.println("showing: " + top.getClass().getSimpleName());
         System.out.println("texts: " + texts(top.getWindow().getDecorView(), new StringBuilder()));
@@ -222,8 +226,14 @@ public class AppLauncher {
         }
     }
 
-    // A view by its id name, else a visible view showing this text; a showing dialog first.
+    // A view by its id name ("iv 2": the second), else a visible view showing this text; a
+    // showing popup or dialog first.
     private static View find(Activity activity, String name) {
+        int nth = 1;
+        if (name.matches("\\w+ \\d+")) {
+            nth = Integer.parseInt(name.substring(name.indexOf(' ') + 1));
+            name = name.substring(0, name.indexOf(' '));
+        }
         int id = name.matches("\\w+") ? activity.getResources().getIdentifier(name, "id", activity.getPackageName()) : 0;
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<View> roots = new ArrayList<>();
@@ -236,10 +246,28 @@ public class AppLauncher {
         }
         roots.add(activity.getWindow().getDecorView());
         for (View root : roots) {
-            View found = id != 0 ? root.findViewById(id) : null;
+            View found = id != 0 ? nth(root, id, new int[]{nth}) : null;
             found = found != null ? found : withText(root, name);
             if (found != null) {
                 return found;
+            }
+        }
+        return null;
+    }
+
+    private static View nth(View view, int id, int[] left) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id && --left[0] == 0) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = nth(((ViewGroup) view).getChildAt(i), id, left);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;

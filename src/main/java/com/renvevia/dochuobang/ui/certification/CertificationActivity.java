@@ -15,9 +15,11 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.renvevia.dochuobang.R;
 import com.renvevia.dochuobang.adapter.AddPicAdapter;
+import com.renvevia.dochuobang.base.DocApplication;
 import com.renvevia.dochuobang.base.ToolbarBaseActivity;
 import com.renvevia.dochuobang.bean.UserDoctor;
 import com.renvevia.dochuobang.callback.RangeCallback;
+import com.renvevia.dochuobang.ui.main.MainActivity;
 import com.renvevia.dochuobang.ui.photo.PhotoActivity;
 import com.renvevia.dochuobang.utils.SessionManager;
 
@@ -150,6 +152,15 @@ public class CertificationActivity extends ToolbarBaseActivity implements RangeC
             paths.get(picType).addAll(data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS));
             groups[picType].getAdapter().notifyDataSetChanged();
         }
+    }
+
+    // Reached right after registering, it is the only screen: leaving it shows the main one.
+    @Override
+    public void finish() {
+        if (DocApplication.getInstance().getActvitySize() == 1) {
+            navigateTo(MainActivity.class, null);
+        }
+        super.finish();
     }
 
     @Override
