@@ -28,7 +28,6 @@ public class RongIM {
 
     private final Map<String, List<Message>> conversations = new HashMap<>();
     private final List<Runnable> observers = new ArrayList<>();
-    private final Map<String, UserInfo> userInfoCache = new HashMap<>();
     private String connectedToken;
     private UserInfo currentUserInfo;
 
@@ -79,15 +78,10 @@ public class RongIM {
         currentUserInfo = userInfo;
     }
 
-    public UserInfo getCurrentUserInfo() {
-        return currentUserInfo;
-    }
-
     public void setMessageAttachedUserInfo(boolean attached) {
     }
 
     public void refreshUserInfoCache(UserInfo userInfo) {
-        userInfoCache.put(userInfo.getUserId(), userInfo);
     }
 
     public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {

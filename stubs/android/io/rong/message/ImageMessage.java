@@ -8,21 +8,15 @@ import io.rong.imlib.model.MessageContent;
 public class ImageMessage extends MessageContent {
     private Uri thumUri;
     private Uri localUri;
-    private boolean full;
 
     public static ImageMessage obtain(Uri thumUri, Uri localUri, boolean isFull) {
         ImageMessage message = new ImageMessage();
         message.thumUri = thumUri;
         message.localUri = localUri;
-        message.full = isFull;
         return message;
     }
 
     public Uri getThumUri() {
         return thumUri;
-    }
-
-    public Uri getLocalUri() {
-        return localUri;
     }
 }

@@ -10,6 +10,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.renvevia.dochuobang.R;
+import com.renvevia.dochuobang.ui.login.LoginActivity;
+import com.renvevia.dochuobang.utils.SessionManager;
+
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
 
 public abstract class BaseActivity extends AppCompatActivity {
     private Unbinder unbinder;
@@ -61,6 +66,24 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showToast(int resId) {
         showToastMessage(getString(resId));
+    }
+
+    // State 10004 from a call: the session is no longer valid, back to the login screen.
+    public void onSessionExpired(String message) {
+        DocApplication.getInstance().finishAllActivityExceptOne(LoginActivity.class);
+        startActivity(new Intent(this, LoginActivity.class));
+        SessionManager.getInstance(this).clearSession(this);
+        showToastMessage(message);
+    }
+
+    public void showNetworkError(Throwable e) {
+        if (e instanceof UnknownHostException) {
+            showToast(R.string.rc_network_error);
+        } else if (e instanceof SocketTimeoutException) {
+            showToast(R.string.socket_timeout);
+        } else {
+            showToast(R.string.error);
+        }
     }
 
     public void setProgressMessage(String message) {

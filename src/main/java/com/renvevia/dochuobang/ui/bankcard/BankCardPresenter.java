@@ -1,17 +1,11 @@
 package com.renvevia.dochuobang.ui.bankcard;
 
-import android.content.Intent;
-
-import com.renvevia.dochuobang.R;
 import com.renvevia.dochuobang.base.BaseActivity;
-import com.renvevia.dochuobang.base.DocApplication;
 import com.renvevia.dochuobang.bean.BankCardBean;
 import com.renvevia.dochuobang.bean.BaseBean;
 import com.renvevia.dochuobang.bean.BaseListBean;
 import com.renvevia.dochuobang.network.DoctorApi;
 import com.renvevia.dochuobang.network.RetrofitClient;
-import com.renvevia.dochuobang.ui.login.LoginActivity;
-import com.renvevia.dochuobang.utils.SessionManager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -19,8 +13,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
-import java.net.SocketTimeoutException;
-import java.net.UnknownHostException;
 
 public class BankCardPresenter {
     private final WeakReference<BaseActivity> activityRef;
@@ -71,10 +63,7 @@ public class BankCardPresenter {
                         if (state.equals("0")) {
                             onSuccess.accept(bean);
                         } else if (state.equals("10004")) {
-                            DocApplication.getInstance().finishAllActivityExceptOne(LoginActivity.class);
-                            activityRef.get().startActivity(new Intent(activityRef.get(), LoginActivity.class));
-                            SessionManager.getInstance(activityRef.get()).clearSession(activityRef.get());
-                            activityRef.get().showToastMessage(message);
+                            activityRef.get().onSessionExpired(message);
                         } else {
                             view.onResult(message);
                         }
@@ -83,13 +72,7 @@ public class BankCardPresenter {
                     @Override
                     public void accept(Throwable e) {
                         view.onFinish();
-                        if (e instanceof UnknownHostException) {
-                            activityRef.get().showToast(R.string.rc_network_error);
-                        } else if (e instanceof SocketTimeoutException) {
-                            activityRef.get().showToast(R.string.socket_timeout);
-                        } else {
-                            activityRef.get().showToast(R.string.error);
-                        }
+                        activityRef.get().showNetworkError(e);
                     }
                 });
     }

@@ -1,17 +1,11 @@
 package com.renvevia.dochuobang.ui.certification;
 
-import android.content.Intent;
-
-import com.renvevia.dochuobang.R;
 import com.renvevia.dochuobang.base.BaseActivity;
-import com.renvevia.dochuobang.base.DocApplication;
 import com.renvevia.dochuobang.bean.BaseBean;
 import com.renvevia.dochuobang.bean.UploadFileBean;
 import com.renvevia.dochuobang.bean.UserDoctor;
 import com.renvevia.dochuobang.network.DoctorApi;
 import com.renvevia.dochuobang.network.RetrofitClient;
-import com.renvevia.dochuobang.ui.login.LoginActivity;
-import com.renvevia.dochuobang.utils.SessionManager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -20,8 +14,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.net.SocketTimeoutException;
-import java.net.UnknownHostException;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -81,10 +73,7 @@ public class CertificationPresenter {
                         if (bean.getState().equals("0")) {
                             onSuccess.accept(bean);
                         } else if (bean.getState().equals("10004")) {
-                            DocApplication.getInstance().finishAllActivityExceptOne(LoginActivity.class);
-                            activityRef.get().startActivity(new Intent(activityRef.get(), LoginActivity.class));
-                            SessionManager.getInstance(activityRef.get()).clearSession(activityRef.get());
-                            activityRef.get().showToastMessage(bean.getMessage());
+                            activityRef.get().onSessionExpired(bean.getMessage());
                         } else {
                             view.onResult(bean.getMessage());
                         }
@@ -93,13 +82,7 @@ public class CertificationPresenter {
                     @Override
                     public void accept(Throwable e) {
                         view.onFinish();
-                        if (e instanceof UnknownHostException) {
-                            activityRef.get().showToast(R.string.rc_network_error);
-                        } else if (e instanceof SocketTimeoutException) {
-                            activityRef.get().showToast(R.string.socket_timeout);
-                        } else {
-                            activityRef.get().showToast(R.string.error);
-                        }
+                        activityRef.get().showNetworkError(e);
                     }
                 });
     }

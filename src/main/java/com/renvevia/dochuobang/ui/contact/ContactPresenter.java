@@ -1,24 +1,16 @@
 package com.renvevia.dochuobang.ui.contact;
 
-import android.content.Intent;
-
-import com.renvevia.dochuobang.R;
 import com.renvevia.dochuobang.base.BaseActivity;
-import com.renvevia.dochuobang.base.DocApplication;
 import com.renvevia.dochuobang.bean.BaseBean;
 import com.renvevia.dochuobang.bean.OrderBean;
 import com.renvevia.dochuobang.network.DoctorApi;
 import com.renvevia.dochuobang.network.RetrofitClient;
-import com.renvevia.dochuobang.ui.login.LoginActivity;
-import com.renvevia.dochuobang.utils.SessionManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
-import java.net.SocketTimeoutException;
-import java.net.UnknownHostException;
 
 public class ContactPresenter {
     private final WeakReference<BaseActivity> activityRef;
@@ -81,15 +73,11 @@ public class ContactPresenter {
                 }, new ErrorConsumer());
     }
 
-    // state 10004: the session is no longer valid, back to the login screen
     private boolean sessionExpired(String state, String message) {
         if (!state.equals("10004")) {
             return false;
         }
-        DocApplication.getInstance().finishAllActivityExceptOne(LoginActivity.class);
-        activityRef.get().startActivity(new Intent(activityRef.get(), LoginActivity.class));
-        SessionManager.getInstance(activityRef.get()).clearSession(activityRef.get());
-        activityRef.get().showToastMessage(message);
+        activityRef.get().onSessionExpired(message);
         return true;
     }
 
@@ -97,13 +85,7 @@ public class ContactPresenter {
         @Override
         public void accept(Throwable e) throws Exception {
             view.onFinish();
-            if (e instanceof UnknownHostException) {
-                activityRef.get().showToast(R.string.rc_network_error);
-            } else if (e instanceof SocketTimeoutException) {
-                activityRef.get().showToast(R.string.socket_timeout);
-            } else {
-                activityRef.get().showToast(R.string.error);
-            }
+            activityRef.get().showNetworkError(e);
         }
     }
 }

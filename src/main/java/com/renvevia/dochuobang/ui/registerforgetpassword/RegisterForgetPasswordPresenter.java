@@ -1,6 +1,5 @@
 package com.renvevia.dochuobang.ui.registerforgetpassword;
 
-import com.renvevia.dochuobang.R;
 import com.renvevia.dochuobang.base.BaseActivity;
 import com.renvevia.dochuobang.bean.BaseBean;
 import com.renvevia.dochuobang.bean.BaseListBean;
@@ -15,8 +14,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
-import java.net.SocketTimeoutException;
-import java.net.UnknownHostException;
 
 public class RegisterForgetPasswordPresenter {
     private final WeakReference<BaseActivity> activityRef;
@@ -83,13 +80,7 @@ public class RegisterForgetPasswordPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e instanceof UnknownHostException) {
-                            activityRef.get().showToast(R.string.rc_network_error);
-                        } else if (e instanceof SocketTimeoutException) {
-                            activityRef.get().showToast(R.string.socket_timeout);
-                        } else {
-                            activityRef.get().showToast(R.string.error);
-                        }
+                        activityRef.get().showNetworkError(e);
                         view.onFinish();
                     }
 

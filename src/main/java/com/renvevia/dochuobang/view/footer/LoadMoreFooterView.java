@@ -30,10 +30,6 @@ public class LoadMoreFooterView extends TextView {
         }
     }
 
-    public Status getStatus() {
-        return status;
-    }
-
     public boolean canLoadMore() {
         return status == Status.GONE || status == Status.ERROR;
     }

@@ -65,9 +65,9 @@ public class OrderListPagingTest {
         TestEnv.waitFor(() -> list.getAdapter().getItemCount() == 11 && noData.getVisibility() == View.VISIBLE);
 
         list.scrollBy(0, 100000);
-        TestEnv.waitFor(() -> list.getAdapter().getItemCount() == 21 && footer.getStatus() == LoadMoreFooterView.Status.GONE);
+        TestEnv.waitFor(() -> list.getAdapter().getItemCount() == 21 && footer.getVisibility() == View.GONE);
         list.scrollBy(0, 100000);
-        TestEnv.waitFor(() -> list.getAdapter().getItemCount() == 24 && footer.getStatus() == LoadMoreFooterView.Status.THE_END);
+        TestEnv.waitFor(() -> list.getAdapter().getItemCount() == 24 && "没有更多了".contentEquals(footer.getText()));
         int requests = asked.size();
         list.scrollBy(0, 100000);
         TestEnv.waitFor(() -> true);

@@ -75,7 +75,7 @@ public class PatientListPagingTest {
         list.scrollBy(0, 100000);
         TestEnv.waitFor(() -> list.getAdapter().getItemCount() == 21);
         list.scrollBy(0, 100000);
-        TestEnv.waitFor(() -> list.getAdapter().getItemCount() == 24 && footer.getStatus() == LoadMoreFooterView.Status.THE_END);
+        TestEnv.waitFor(() -> list.getAdapter().getItemCount() == 24 && "没有更多了".contentEquals(footer.getText()));
     }
 
     @Test
