@@ -10,8 +10,15 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.renvevia.dochuobang.R;
+import com.renvevia.dochuobang.bean.BaseBean;
+import com.renvevia.dochuobang.bean.BaseListBean;
 import com.renvevia.dochuobang.ui.login.LoginActivity;
 import com.renvevia.dochuobang.utils.SessionManager;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -84,6 +91,35 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             showToast(R.string.error);
         }
+    }
+
+    // A call made for a screen: state 0 hands the answer on, 10004 ends the session, any other
+    // state shows its message.
+    public <T> void request(final ResultCallback view, Observable<T> call, final Consumer<T> onSuccess) {
+        view.createProgressDialog();
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<T>() {
+                    @Override
+                    public void accept(T bean) throws Exception {
+                        view.onFinish();
+                        String state = bean instanceof BaseBean ? ((BaseBean) bean).getState() : ((BaseListBean) bean).getState();
+                        String message = bean instanceof BaseBean ? ((BaseBean) bean).getMessage() : ((BaseListBean) bean).getMessage();
+                        if (state.equals("0")) {
+                            onSuccess.accept(bean);
+                        } else if (state.equals("10004")) {
+                            onSessionExpired(message);
+                        } else {
+                            view.onResult(message);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        view.onFinish();
+                        showNetworkError(e);
+                    }
+                });
     }
 
     public void setProgressMessage(String message) {

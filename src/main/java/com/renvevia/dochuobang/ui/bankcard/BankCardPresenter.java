@@ -7,10 +7,7 @@ import com.renvevia.dochuobang.bean.BaseListBean;
 import com.renvevia.dochuobang.network.DoctorApi;
 import com.renvevia.dochuobang.network.RetrofitClient;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 
@@ -26,7 +23,7 @@ public class BankCardPresenter {
     }
 
     public void loadCards() {
-        call(api.getBankCards("1"), new Consumer<BaseListBean<BankCardBean>>() {
+        activityRef.get().request(view, api.getBankCards("1"), new Consumer<BaseListBean<BankCardBean>>() {
             @Override
             public void accept(BaseListBean<BankCardBean> bean) {
                 view.showCards(bean.getData());
@@ -35,11 +32,11 @@ public class BankCardPresenter {
     }
 
     public void addCard(String bankCard, String bankName, String openingBank, String userName, String userCard) {
-        call(api.addBankCard(bankCard, bankName, openingBank, userName, userCard), new Changed<BaseBean<BankCardBean>>());
+        activityRef.get().request(view, api.addBankCard(bankCard, bankName, openingBank, userName, userCard), new Changed<BaseBean<BankCardBean>>());
     }
 
     public void deleteCard(String cardId) {
-        call(api.deleteBankCard(cardId), new Changed<BaseBean>());
+        activityRef.get().request(view, api.deleteBankCard(cardId), new Changed<BaseBean>());
     }
 
     private class Changed<T> implements Consumer<T> {
@@ -47,33 +44,5 @@ public class BankCardPresenter {
         public void accept(T bean) {
             view.onCardsChanged();
         }
-    }
-
-    // State 0 is handed on, 10004 returns to the login screen, any other shows its message.
-    private <T> void call(Observable<T> request, final Consumer<T> onSuccess) {
-        view.createProgressDialog();
-        request.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<T>() {
-                    @Override
-                    public void accept(T bean) throws Exception {
-                        view.onFinish();
-                        String state = bean instanceof BaseBean ? ((BaseBean) bean).getState() : ((BaseListBean) bean).getState();
-                        String message = bean instanceof BaseBean ? ((BaseBean) bean).getMessage() : ((BaseListBean) bean).getMessage();
-                        if (state.equals("0")) {
-                            onSuccess.accept(bean);
-                        } else if (state.equals("10004")) {
-                            activityRef.get().onSessionExpired(message);
-                        } else {
-                            view.onResult(message);
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable e) {
-                        view.onFinish();
-                        activityRef.get().showNetworkError(e);
-                    }
-                });
     }
 }

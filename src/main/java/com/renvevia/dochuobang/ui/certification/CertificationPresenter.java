@@ -7,10 +7,7 @@ import com.renvevia.dochuobang.bean.UserDoctor;
 import com.renvevia.dochuobang.network.DoctorApi;
 import com.renvevia.dochuobang.network.RetrofitClient;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -35,7 +32,7 @@ public class CertificationPresenter {
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody multipart = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("fileName", file.getName(), body).build();
-        call(api.uploadFile(multipart.parts(), RequestBody.create(null, "0")), new Consumer<BaseBean<UploadFileBean>>() {
+        activityRef.get().request(view, api.uploadFile(multipart.parts(), RequestBody.create(null, "0")), new Consumer<BaseBean<UploadFileBean>>() {
             @Override
             public void accept(BaseBean<UploadFileBean> bean) {
                 view.onImageUploaded(bean.getData().getfileurl(), index);
@@ -44,7 +41,7 @@ public class CertificationPresenter {
     }
 
     public void submitAuthInfo(String doctorImage, String workExperience, String doctorCard) {
-        call(api.submitAuthInfo(doctorImage, workExperience, doctorCard), new Consumer<BaseBean>() {
+        activityRef.get().request(view, api.submitAuthInfo(doctorImage, workExperience, doctorCard), new Consumer<BaseBean>() {
             @Override
             public void accept(BaseBean bean) {
                 view.onSubmitted();
@@ -53,37 +50,11 @@ public class CertificationPresenter {
     }
 
     public void loadDoctor(String sessionKey) {
-        call(api.getDoctorInfo(sessionKey), new Consumer<BaseBean<UserDoctor>>() {
+        activityRef.get().request(view, api.getDoctorInfo(sessionKey), new Consumer<BaseBean<UserDoctor>>() {
             @Override
             public void accept(BaseBean<UserDoctor> bean) {
                 view.showDoctor(bean.getData());
             }
         });
-    }
-
-    // State 0 is handed on, 10004 returns to the login screen, any other shows its message.
-    private <T extends BaseBean> void call(Observable<T> request, final Consumer<T> onSuccess) {
-        view.createProgressDialog();
-        request.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<T>() {
-                    @Override
-                    public void accept(T bean) throws Exception {
-                        view.onFinish();
-                        if (bean.getState().equals("0")) {
-                            onSuccess.accept(bean);
-                        } else if (bean.getState().equals("10004")) {
-                            activityRef.get().onSessionExpired(bean.getMessage());
-                        } else {
-                            view.onResult(bean.getMessage());
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable e) {
-                        view.onFinish();
-                        activityRef.get().showNetworkError(e);
-                    }
-                });
     }
 }
