@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -64,7 +66,8 @@ import org.robolectric.shadows.ShadowToast;
 // Then it reads commands, one a line: type <view id or hint> <text> | click <view id or text> |
 // receive <patient id> <order id> <text> | receive <patient id> <order id> image <uri> |
 // receive <patient id> <order id> card <name> <gender> <age> <description> (a patient's IM
-// message) | hold <view id or text> (a long press) | back | wait <seconds> | quit.
+// message) | hold <view id or text> (a long press) | back (closes a dialog or popup first) |
+// wait <seconds> | quit.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -107,7 +110,12 @@ public class AppLauncher {
             String[] words = line.trim().split(" ", 3);
             Activity top = stack.get(stack.size() - 1).get();
             if (words[0].equals("type") && words.length == 3) {
-                ((TextView) find(top, words[1])).setText(words[2]);
+                View view = find(top, words[1]);
+                if (view instanceof TextView) {
+                    ((TextView) view).setText(words[2]);
+                } else {
+                    System.out.println("no such view: " + words[1]);
+                }
             } else if (words[0].equals("click") && words.length > 1) {
                 View view = find(top, line.trim().substring(6));
                 if (view == null) {
@@ -131,6 +139,10 @@ public class AppLauncher {
                 }
                 content.setExtra(order[0]);
                 RongIM.receive(Message.obtain(words[1], Conversation.ConversationType.PRIVATE, content));
+            } else if (words[0].equals("back") && popup(top) != null) {
+                popup(top).dismiss();
+            } else if (words[0].equals("back") && dialog(top) != null) {
+                dialog(top).onBackPressed();
             } else if (words[0].equals("back")) {
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -206,13 +218,11 @@ public class AppLauncher {
         Activity top = stack.get(stack.size() - 1).get();
         System.out.println("showing: " + top.getClass().getSimpleName());
         System.out.println("texts: " + texts(top.getWindow().getDecorView(), new StringBuilder()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("dialog: " + texts(dialog.getWindow().getDecorView(), new StringBuilder()));
+        if (dialog(top) != null) {
+            System.out.println("dialog: " + texts(dialog(top).getWindow().getDecorView(), new StringBuilder()));
         }
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
-            System.out.println("popup: " + texts(popup.getContentView(), new StringBuilder()));
+        if (popup(top) != null) {
+            System.out.println("popup: " + texts(popup(top).getContentView(), new StringBuilder()));
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
@@ -235,14 +245,12 @@ public class AppLauncher {
             name = name.substring(0, name.indexOf(' '));
         }
         int id = name.matches("\\w+") ? activity.getResources().getIdentifier(name, "id", activity.getPackageName()) : 0;
-        Dialog dialog = ShadowDialog.getLatestDialog();
         List<View> roots = new ArrayList<>();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
-            roots.add(popup.getContentView());
+        if (popup(activity) != null) {
+            roots.add(popup(activity).getContentView());
         }
-        if (dialog != null && dialog.isShowing()) {
-            roots.add(dialog.getWindow().getDecorView());
+        if (dialog(activity) != null) {
+            roots.add(dialog(activity).getWindow().getDecorView());
         }
         roots.add(activity.getWindow().getDecorView());
         for (View root : roots) {
@@ -253,6 +261,24 @@ public class AppLauncher {
             }
         }
         return null;
+    }
+
+    // The showing dialog and popup of this screen; those of a screen below are left out.
+    private static Dialog dialog(Activity top) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && owner(dialog.getContext()) == top ? dialog : null;
+    }
+
+    private static PopupWindow popup(Activity top) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && owner(popup.getContentView().getContext()) == top ? popup : null;
+    }
+
+    private static Context owner(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     private static View nth(View view, int id, int[] left) {

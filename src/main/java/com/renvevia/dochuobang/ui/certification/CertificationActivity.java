@@ -154,7 +154,13 @@ public class CertificationActivity extends ToolbarBaseActivity implements RangeC
         }
     }
 
-    // Reached right after registering, it is the only screen: leaving it shows the main one.
+    // Reached right after registering, it is the only screen: leaving it (back, the toolbar's
+    // arrow or a submit) shows the main one.
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
     @Override
     public void finish() {
         if (DocApplication.getInstance().getActvitySize() == 1) {

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import com.renvevia.dochuobang.R;
 import com.renvevia.dochuobang.TestEnv;
 import com.renvevia.dochuobang.bean.UserDoctor;
+import com.renvevia.dochuobang.ui.main.MainActivity;
 import com.renvevia.dochuobang.ui.photo.PhotoActivity;
 
 import docserver.DocServer;
@@ -33,7 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-// J14: three picture groups (add up to their maximum, preview, remove), uploaded, then submitted.
+// J14: three picture groups (add up to their maximum, preview, remove), uploaded, then submitted;
+// back after registering.
 @RunWith(RobolectricTestRunner.class)
 public class CertificationActivityTest {
     private DocServer server;
@@ -42,7 +44,6 @@ public class CertificationActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestEnv.startServer();
-        TestEnv.login();
     }
 
     @After
@@ -78,6 +79,7 @@ public class CertificationActivityTest {
 
     @Test
     public void picturesAreUploadedAndSubmitted() throws Exception {
+        TestEnv.login();
         activity = Robolectric.buildActivity(CertificationActivity.class, new Intent().putExtra("type", 2)).setup().get();
         String head = photo(0xFF2FB2A4);
         pick(R.id.rv_doctor_image, head);
@@ -106,5 +108,13 @@ public class CertificationActivityTest {
         activity = Robolectric.buildActivity(CertificationActivity.class, new Intent().putExtra("type", 3)).setup().get();
         TestEnv.waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rv_doctor_card)).getAdapter() != null);
         assertEquals(1, group(R.id.rv_doctor_card).getAdapter().getItemCount());
+    }
+
+    // Right after registering it is the only screen: going back shows the main one.
+    @Test
+    public void backAsTheOnlyScreenOpensMain() {
+        activity = Robolectric.buildActivity(CertificationActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        activity.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
