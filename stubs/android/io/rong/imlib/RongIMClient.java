@@ -7,7 +7,7 @@ import io.rong.imlib.model.Message;
 public class RongIMClient {
 
     public enum ErrorCode {
-        NOT_CONNECTED("not connected"), RC_MSG_SEND_FAIL("message send failed");
+        NOT_CONNECTED("not connected");
 
         private final String message;
 

@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import com.renvevia.dochuobang.R;
 import com.renvevia.dochuobang.bean.BaseBean;
 import com.renvevia.dochuobang.bean.BaseListBean;
+import com.renvevia.dochuobang.bean.OrderBean;
 import com.renvevia.dochuobang.ui.login.LoginActivity;
 import com.renvevia.dochuobang.utils.SessionManager;
 
@@ -103,8 +104,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                     @Override
                     public void accept(T bean) throws Exception {
                         view.onFinish();
-                        String state = bean instanceof BaseBean ? ((BaseBean) bean).getState() : ((BaseListBean) bean).getState();
-                        String message = bean instanceof BaseBean ? ((BaseBean) bean).getMessage() : ((BaseListBean) bean).getMessage();
+                        String state = bean instanceof BaseBean ? ((BaseBean) bean).getState()
+                                : bean instanceof OrderBean ? ((OrderBean) bean).getState() : ((BaseListBean) bean).getState();
+                        String message = bean instanceof BaseBean ? ((BaseBean) bean).getMessage()
+                                : bean instanceof OrderBean ? ((OrderBean) bean).getMessage() : ((BaseListBean) bean).getMessage();
                         if (state.equals("0")) {
                             onSuccess.accept(bean);
                         } else if (state.equals("10004")) {

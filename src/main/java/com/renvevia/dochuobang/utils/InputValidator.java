@@ -4,7 +4,7 @@ public class InputValidator {
 
     // an 11-digit mainland mobile number
     public static boolean isPhoneNumber(String phone) {
-        return phone != null && phone.matches("1[3-9]\\d{9}");
+        return phone.matches("1[3-9]\\d{9}");
     }
 
     public static boolean isLengthOutOfRange(String text, int min, int max) {

@@ -148,7 +148,7 @@ public class CertificationActivity extends ToolbarBaseActivity implements RangeC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         int picType = requestCode - 100;
-        if (resultCode == RESULT_OK && data != null && picType >= 0 && picType < paths.size()) {
+        if (resultCode == RESULT_OK && data != null) {
             paths.get(picType).addAll(data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS));
             groups[picType].getAdapter().notifyDataSetChanged();
         }

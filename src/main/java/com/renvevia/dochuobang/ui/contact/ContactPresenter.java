@@ -1,14 +1,13 @@
 package com.renvevia.dochuobang.ui.contact;
 
 import com.renvevia.dochuobang.base.BaseActivity;
+import com.renvevia.dochuobang.base.ResultCallback;
 import com.renvevia.dochuobang.bean.BaseBean;
 import com.renvevia.dochuobang.bean.OrderBean;
 import com.renvevia.dochuobang.network.DoctorApi;
 import com.renvevia.dochuobang.network.RetrofitClient;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 
@@ -16,6 +15,22 @@ public class ContactPresenter {
     private final WeakReference<BaseActivity> activityRef;
     private final DoctorApi api;
     private final ContactView view;
+    // ending the consultation and recording the reply: no progress dialog, and a refusal is
+    // shown without leaving the conversation (the view's onResult closes it)
+    private final ResultCallback inBackground = new ResultCallback() {
+        @Override
+        public void onResult(String result) {
+            activityRef.get().showToastMessage(result);
+        }
+
+        @Override
+        public void createProgressDialog() {
+        }
+
+        @Override
+        public void onFinish() {
+        }
+    };
 
     public ContactPresenter(BaseActivity activity, boolean auth, ContactView view) {
         activityRef = new WeakReference<>(activity);
@@ -24,68 +39,29 @@ public class ContactPresenter {
     }
 
     public void loadOrder(String orderId) {
-        view.createProgressDialog();
-        api.getOrder(orderId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<OrderBean>() {
-                    @Override
-                    public void accept(OrderBean bean) throws Exception {
-                        view.onFinish();
-                        if (bean.getState().equals("0")) {
-                            view.showOrderInfo(bean.getData(), bean.getNowtime());
-                        } else if (!sessionExpired(bean.getState(), bean.getMessage())) {
-                            view.onResult(bean.getMessage());
-                        }
-                    }
-                }, new ErrorConsumer());
+        activityRef.get().request(view, api.getOrder(orderId), new Consumer<OrderBean>() {
+            @Override
+            public void accept(OrderBean bean) {
+                view.showOrderInfo(bean.getData(), bean.getNowtime());
+            }
+        });
     }
 
     public void endConsult(String orderId) {
-        api.updateOrderStatus(orderId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseBean>() {
-                    @Override
-                    public void accept(BaseBean bean) throws Exception {
-                        if (bean.getState().equals("0")) {
-                            view.onSuccess2();
-                        } else if (!sessionExpired(bean.getState(), bean.getMessage())) {
-                            activityRef.get().showToastMessage(bean.getMessage());
-                        }
-                    }
-                }, new ErrorConsumer());
+        activityRef.get().request(inBackground, api.updateOrderStatus(orderId), new Consumer<BaseBean>() {
+            @Override
+            public void accept(BaseBean bean) {
+                view.onSuccess2();
+            }
+        });
     }
 
     public void submitAppraisal(String orderId) {
-        api.updateOrderReply(orderId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseBean>() {
-                    @Override
-                    public void accept(BaseBean bean) throws Exception {
-                        if (bean.getState().equals("0")) {
-                            view.onRequestSuccess();
-                        } else {
-                            sessionExpired(bean.getState(), bean.getMessage());
-                        }
-                    }
-                }, new ErrorConsumer());
-    }
-
-    private boolean sessionExpired(String state, String message) {
-        if (!state.equals("10004")) {
-            return false;
-        }
-        activityRef.get().onSessionExpired(message);
-        return true;
-    }
-
-    private class ErrorConsumer implements Consumer<Throwable> {
-        @Override
-        public void accept(Throwable e) throws Exception {
-            view.onFinish();
-            activityRef.get().showNetworkError(e);
-        }
+        activityRef.get().request(inBackground, api.updateOrderReply(orderId), new Consumer<BaseBean>() {
+            @Override
+            public void accept(BaseBean bean) {
+                view.onRequestSuccess();
+            }
+        });
     }
 }
