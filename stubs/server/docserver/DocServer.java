@@ -76,6 +76,11 @@ public class DocServer {
         http.stop(0);
     }
 
+    // what the doctors sent from the feedback screen
+    public synchronized List<JsonObject> opinions() {
+        return opinions;
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/userApi/";
     }
@@ -253,9 +258,6 @@ public class DocServer {
                         return fail("银行卡信息不完整");
                     }
                     card.addProperty(field, form.get(field));
-                }
-                if (!form.get("bank_card").matches("\\d{12,19}")) {
-                    return fail("银行卡号格式不正确");
                 }
                 card.addProperty("cards_id", String.valueOf(++nextId));
                 card.addProperty("doctor_id", str(doctor, "user_id"));

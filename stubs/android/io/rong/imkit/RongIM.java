@@ -22,10 +22,10 @@ import java.util.List;
 import java.util.Map;
 
 public class RongIM {
-    private static final RongIM INSTANCE = new RongIM();
-    private static RongIMClient.OnReceiveMessageListener receiveListener;
-    private static UserInfoProvider userInfoProvider;
+    private static RongIM instance;
 
+    private RongIMClient.OnReceiveMessageListener receiveListener;
+    private UserInfoProvider userInfoProvider;
     private final Map<String, List<Message>> conversations = new HashMap<>();
     private final List<Runnable> observers = new ArrayList<>();
     private String connectedToken;
@@ -36,33 +36,36 @@ public class RongIM {
     }
 
     public static RongIM getInstance() {
-        return INSTANCE;
+        if (instance == null) {
+            instance = new RongIM();
+        }
+        return instance;
     }
 
     public static void connect(String token, RongIMClient.ConnectCallback callback) {
         if (TextUtils.isEmpty(token)) {
-            INSTANCE.connectedToken = null;
+            getInstance().connectedToken = null;
             callback.onTokenIncorrect();
         } else {
-            INSTANCE.connectedToken = token;
+            getInstance().connectedToken = token;
             callback.onSuccess(token);
         }
     }
 
     public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
-        receiveListener = listener;
+        getInstance().receiveListener = listener;
     }
 
     public static void setUserInfoProvider(UserInfoProvider provider, boolean cache) {
-        userInfoProvider = provider;
+        getInstance().userInfoProvider = provider;
     }
 
     // An incoming message from the other side of a conversation.
     public static void receive(Message message) {
         message.setReceived(true);
-        INSTANCE.add(message);
-        if (receiveListener != null) {
-            receiveListener.onReceived(message, 0);
+        getInstance().add(message);
+        if (getInstance().receiveListener != null) {
+            getInstance().receiveListener.onReceived(message, 0);
         }
     }
 

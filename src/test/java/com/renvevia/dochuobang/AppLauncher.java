@@ -63,11 +63,8 @@ import org.robolectric.shadows.ShadowToast;
 // The app's start (README): the server stand-in on 127.0.0.1, then the manifest's launcher
 // activity under Robolectric. After each step it prints the activity showing, its visible
 // texts, a dialog or toast if any, and writes a picture of the window to target/screen.png.
-// Then it reads commands, one a line: type <view id or hint> <text> | click <view id or text> |
-// receive <patient id> <order id> <text> | receive <patient id> <order id> image <uri> |
-// receive <patient id> <order id> card <name> <gender> <age> <description> (a patient's IM
-// message) | hold <view id or text> (a long press) | back (closes a dialog or popup first) |
-// wait <seconds> | quit.
+// Then it reads commands, one a line: those it lists for an unknown one. `receive` is a
+// patient's IM message, `hold` a long press; `back` closes a showing dialog or popup first.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -116,15 +113,16 @@ public class AppLauncher {
                 } else {
                     System.out.println("no such view: " + words[1]);
                 }
-            } else if (words[0].equals("click") && words.length > 1) {
-                View view = find(top, line.trim().substring(6));
+            } else if ((words[0].equals("click") || words[0].equals("hold")) && words.length > 1) {
+                String name = line.trim().substring(words[0].length() + 1);
+                View view = find(top, name);
                 if (view == null) {
-                    System.out.println("no such view: " + line.trim().substring(6));
-                } else {
+                    System.out.println("no such view: " + name);
+                } else if (words[0].equals("click")) {
                     view.performClick();
+                } else {
+                    view.performLongClick();
                 }
-            } else if (words[0].equals("hold") && words.length > 1 && find(top, line.trim().substring(5)) != null) {
-                find(top, line.trim().substring(5)).performLongClick();
             } else if (words[0].equals("receive") && words.length == 3 && words[2].contains(" ")) {
                 String[] order = words[2].split(" ", 3);
                 MessageContent content;

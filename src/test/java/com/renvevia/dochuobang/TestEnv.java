@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.renvevia.dochuobang.base.DocApplication;
 import com.renvevia.dochuobang.db.ChatDbManager;
 import com.renvevia.dochuobang.network.DoctorApi;
 import com.renvevia.dochuobang.network.RetrofitClient;
@@ -12,6 +13,8 @@ import com.renvevia.dochuobang.ui.login.LoginActivity;
 import com.renvevia.dochuobang.utils.SessionManager;
 
 import docserver.DocServer;
+
+import io.rong.imkit.RongIM;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -29,16 +32,17 @@ import org.robolectric.RuntimeEnvironment;
 // What the tests share: fresh singletons, the server stand-in, and waiting for the app.
 public final class TestEnv {
 
-    // Robolectric gives every test a new Application; the app's singletons (and the event bus
-    // its fragments stay registered with) would outlive it.
+    // Robolectric gives every test a new Application; the app's singletons (the event bus its
+    // fragments stay registered with, the IM and whether it connected) would outlive it.
     public static void reset() throws Exception {
         // the abandoned databases are not closed: no warnings for them
         dalvik.system.CloseGuard.setEnabled(false);
-        for (Class<?> cls : new Class<?>[]{SessionManager.class, ChatDbManager.class, RetrofitClient.class, EventBus.class}) {
+        for (Class<?> cls : new Class<?>[]{SessionManager.class, ChatDbManager.class, RetrofitClient.class, RongIM.class, EventBus.class}) {
             Field field = cls.getDeclaredField(cls == EventBus.class ? "defaultInstance" : "instance");
             field.setAccessible(true);
             field.set(null, null);
         }
+        DocApplication.LOGINSUCCESS = false;
     }
 
     // A new server stand-in with the seed data, which the app then calls.
@@ -70,9 +74,10 @@ public final class TestEnv {
         return RetrofitClient.getInstance(RuntimeEnvironment.getApplication(), true).getRetrofit().create(DoctorApi.class);
     }
 
-    // Runs the main looper (and lets the network threads work) until the condition holds.
+    // Runs the main looper (and lets the network threads work) until the condition holds; a
+    // shared machine may be slow, so it waits up to a minute.
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;

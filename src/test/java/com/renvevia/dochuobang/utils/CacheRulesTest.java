@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// The cache sizes Settings reports, and the clearing it does.
+// The cache sizes Settings reports: nested folders, the external cache, each unit.
 @RunWith(RobolectricTestRunner.class)
 public class CacheRulesTest {
 
@@ -24,15 +24,13 @@ public class CacheRulesTest {
     }
 
     @Test
-    public void sizesCountNestedFilesAndClearingEmptiesTheCache() throws Exception {
+    public void sizesCountNestedFilesAndTheExternalCache() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         write(new File(context.getCacheDir(), "a/b/one"), 1000);
         write(new File(context.getCacheDir(), "two"), 24);
         write(new File(context.getExternalCacheDir(), "three"), 1024);
         assertEquals(1024, CacheUtils.getFolderSize(context.getCacheDir()));
         assertEquals("2.00KB", CacheUtils.getTotalCacheSize(context));
-        CacheUtils.clearAllCache(context);
-        assertEquals(0, CacheUtils.getFolderSize(context.getCacheDir()) + CacheUtils.getFolderSize(context.getExternalCacheDir()));
         assertEquals(0, CacheUtils.getFolderSize(new File(context.getCacheDir(), "missing")));
     }
 

@@ -6,30 +6,25 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-// The rules login and registration rest on: phone numbers, password lengths, the MD5 sent.
+// What the login and registration screens' checks leave undriven: the phone rule's length and
+// second digit, the password bounds themselves, and digest bytes below 0x10.
 public class InputRulesTest {
 
     @Test
     public void phoneNumbersAreElevenDigitsStartingOneThreeToNine() {
-        assertTrue(InputValidator.isPhoneNumber("13800000000"));
         assertTrue(InputValidator.isPhoneNumber("19912345678"));
-        for (String bad : new String[]{"1380000000", "138000000000", "12800000000", "23800000000", "1380000000a", " 13800000000"}) {
-            assertFalse(bad, InputValidator.isPhoneNumber(bad));
-        }
+        assertFalse(InputValidator.isPhoneNumber("12800000000"));
+        assertFalse(InputValidator.isPhoneNumber("138000000000"));
     }
 
     @Test
     public void lengthOutOfRangeKeepsBothBoundsInside() {
-        assertTrue(InputValidator.isLengthOutOfRange("12345", 6, 18));
         assertFalse(InputValidator.isLengthOutOfRange("123456", 6, 18));
         assertFalse(InputValidator.isLengthOutOfRange("123456789012345678", 6, 18));
-        assertTrue(InputValidator.isLengthOutOfRange("1234567890123456789", 6, 18));
     }
 
     @Test
-    public void encryptIsLowerCaseHexMd5() {
-        assertEquals("e10adc3949ba59abbe56e057f20f883e", EncryptUtils.encrypt("123456"));
-        assertEquals("d41d8cd98f00b204e9800998ecf8427e", EncryptUtils.encrypt(""));
-        assertEquals("32d8a1b2f1d5b4b4f1a4f5f5b9a1b2c8".length(), EncryptUtils.encrypt("医生").length());
+    public void encryptKeepsLeadingZerosOfEachByte() {
+        assertEquals("0102812fbd5f73aa18aa0bae2cd8f79f", EncryptUtils.encrypt("pass11"));
     }
 }

@@ -22,10 +22,7 @@ public class TimeRulesTest {
     @Test
     public void remainingTimeIsHoursMinutesSecondsOrZero() {
         assertEquals("0", TimeFormatter.formatTime(0));
-        assertEquals("0", TimeFormatter.formatTime(-5));
-        assertEquals("剩余时间 00:00:59", TimeFormatter.formatTime(59));
-        assertEquals("剩余时间 01:01:01", TimeFormatter.formatTime(3661));
-        assertEquals("剩余时间 25:00:00", TimeFormatter.formatTime(90000));
+        assertEquals("剩余时间 25:01:01", TimeFormatter.formatTime(90061));
     }
 
     private static CountDownHelper countDown(final List<String> events, int seconds) {

@@ -9,14 +9,11 @@ import android.widget.TextView;
 
 import com.renvevia.dochuobang.R;
 import com.renvevia.dochuobang.TestEnv;
-import com.renvevia.dochuobang.adapter.ChatHistoryAdapter;
 import com.renvevia.dochuobang.bean.ChatContentBean;
 import com.renvevia.dochuobang.bean.DataBean;
 import com.renvevia.dochuobang.db.ChatDbManager;
 import com.renvevia.dochuobang.ui.detail.ReserveDetailActivity;
 import com.renvevia.dochuobang.ui.zoompic.ZoomPicActivity;
-
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,34 +51,25 @@ public class ChatHistoryActivityTest {
         db.insertChatContent(chat("3", "2", "李华,男,45,胸闷", ""));
         db.insertChatContent(chat("1", "1", "您好", ""));
         db.insertChatContent(chat("2", "2", "", "file:///x.jpg"));
+        db.insertChatContent(chat("1", "2", "医生您好", ""));
+        db.insertChatContent(chat("2", "1", "", "file:///y.jpg"));
         ChatHistoryActivity activity = Robolectric.buildActivity(ChatHistoryActivity.class,
                 new Intent().putExtra("order_id", ORDER)).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        assertEquals(3, list.getChildCount());
+        assertEquals(5, list.getChildCount());
         assertEquals("李华", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals("您好", ((TextView) list.getChildAt(1).findViewById(R.id.tv_right)).getText().toString());
+        assertEquals("医生您好", ((TextView) list.getChildAt(3).findViewById(R.id.tv_left)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.ll).performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReserveDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(ORDER, detail.getStringExtra("order_id"));
-        list.getChildAt(2).findViewById(R.id.iv_left).performClick();
-        Intent picture = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ZoomPicActivity.class.getName(), picture.getComponent().getClassName());
-        assertEquals("file:///x.jpg", picture.getStringArrayListExtra("pic_urls").get(0));
-    }
-
-    @Test
-    public void viewTypesFollowSideAndKind() {
-        ArrayList<ChatContentBean> chats = new ArrayList<>();
-        String[][] cases = {{"1", "1"}, {"1", "2"}, {"2", "1"}, {"2", "2"}, {"2", "3"}};
-        for (String[] c : cases) {
-            chats.add(chat(c[1], c[0], "a,b,c,d", "file:///x.jpg"));
-        }
-        ChatHistoryAdapter adapter = new ChatHistoryAdapter(chats, RuntimeEnvironment.getApplication(), new DataBean());
-        int[] expected = {1001, 1002, 1003, 1004, 1005};
-        for (int i = 0; i < expected.length; i++) {
-            assertEquals(expected[i], adapter.getItemViewType(i));
+        String[] images = {"file:///x.jpg", "file:///y.jpg"};
+        for (int i = 0; i < images.length; i++) {
+            list.getChildAt(2 + 2 * i).findViewById(i == 0 ? R.id.iv_left : R.id.iv_right).performClick();
+            Intent picture = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(ZoomPicActivity.class.getName() + " " + images[i], picture.getComponent().getClassName() + " " + picture.getStringArrayListExtra("pic_urls").get(0));
         }
     }
 }

@@ -70,7 +70,7 @@ public class OrderListPagingTest {
         TestEnv.waitFor(() -> list.getAdapter().getItemCount() == 24 && "没有更多了".contentEquals(footer.getText()));
         int requests = asked.size();
         list.scrollBy(0, 100000);
-        TestEnv.waitFor(() -> true);
+        Thread.sleep(2000); // time enough for a request to reach the server
         assertEquals(requests, asked.size());
         assertEquals("order_type=19&order_state=&common_state=70&page=3", asked.get(requests - 1));
     }

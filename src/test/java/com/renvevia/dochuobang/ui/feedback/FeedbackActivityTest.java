@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.renvevia.dochuobang.R;
 import com.renvevia.dochuobang.TestEnv;
 import com.renvevia.dochuobang.ui.photo.PhotoActivity;
@@ -22,6 +24,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,16 +100,15 @@ public class FeedbackActivityTest {
         }
         assertEquals(2, photos.getAdapter().getItemCount());
 
-        long started = System.currentTimeMillis();
         activity.findViewById(R.id.btn_add).performClick();
         TestEnv.waitFor(() -> activity.isFinishing());
         assertEquals("提交成功，感谢您的建议和意见！", ShadowToast.getTextOfLatestToast());
-        File[] compressed = new File(System.getProperty("java.io.tmpdir")).listFiles((dir, name) -> name.startsWith("tiny-"));
-        boolean smaller = false;
-        for (File file : compressed) {
-            smaller |= file.lastModified() >= started - 1000 && file.length() > 0 && file.length() < photo.length();
+        JsonObject opinion = server.opinions().get(0);
+        assertEquals("希望增加语音问诊 1", opinion.get("desc").getAsString() + " " + opinion.getAsJsonArray("images").size());
+        for (JsonElement url : opinion.getAsJsonArray("images")) {
+            long served = new OkHttpClient().newCall(new Request.Builder().url(url.getAsString()).build()).execute().body().bytes().length;
+            assertTrue(served > 0 && served < photo.length());
         }
-        assertTrue(smaller);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.renvevia.dochuobang.ui.income;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,27 +11,30 @@ import com.renvevia.dochuobang.TestEnv;
 import com.renvevia.dochuobang.ui.bankcard.BankCardActivity;
 import com.renvevia.dochuobang.ui.web.H5Activity;
 
-import docserver.DocServer;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// J15: this month's and all income from the server; the withdraw explanation; the bank cards.
+// J15: this month's and all income from the server, each in its place; the withdraw explanation; the bank cards.
 @RunWith(RobolectricTestRunner.class)
 public class InComeReportActivityTest {
 
     @Test
     public void showsIncomeAndOpensItsPages() throws Exception {
-        DocServer server = TestEnv.startServer();
+        TestEnv.reset();
+        MockWebServer web = new MockWebServer();
+        web.enqueue(new MockResponse().setBody("{\"state\":\"0\",\"data\":{\"month\":\"100\",\"all\":\"230\"}}"));
+        web.start();
+        System.setProperty("dochuobang.base_url", web.url("/userApi/").toString());
         try {
-            TestEnv.login();
             InComeReportActivity activity = Robolectric.buildActivity(InComeReportActivity.class).setup().get();
             TextView all = (TextView) activity.findViewById(R.id.tv_all_money);
             TestEnv.waitFor(() -> "¥230.00".equals(all.getText().toString()));
-            // the seed's orders of this month, if the seed's month is now
-            assertTrue(((TextView) activity.findViewById(R.id.tv_month_money)).getText().toString().matches("¥(0|100)\\.00"));
+            assertEquals("¥100.00", ((TextView) activity.findViewById(R.id.tv_month_money)).getText().toString());
 
             activity.onMenuItemClick(null);
             Intent explanation = shadowOf(activity).getNextStartedActivity();
@@ -40,7 +42,7 @@ public class InComeReportActivityTest {
             activity.findViewById(R.id.rl_bank_card).performClick();
             assertEquals(BankCardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         } finally {
-            server.stop();
+            web.shutdown();
         }
     }
 }

@@ -14,8 +14,6 @@ import com.renvevia.dochuobang.utils.SessionManager;
 
 import docserver.DocServer;
 
-import java.util.concurrent.Callable;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,14 +49,8 @@ public class SessionExpiryTest {
         ChatDbManager.getInstance().insertDoctor(doctor);
 
         Robolectric.buildActivity(MainActivity.class).setup();
-        final Intent[] next = new Intent[1];
-        TestEnv.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                return next[0] != null;
-            }
-        });
+        Intent[] next = new Intent[1];
+        TestEnv.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals("", session.getString("session_key"));

@@ -53,6 +53,10 @@ public class MineFragmentTest {
         DocServer server = TestEnv.startServer();
         try {
             TestEnv.login();
+            UserDoctor stored = ChatDbManager.getInstance().queryDoctor("1001");
+            stored.setDoctor_name("旧名");
+            stored.setSection_name("旧科室");
+            ChatDbManager.getInstance().updateDoctor(stored);
             MainActivity activity = openMine();
             TestEnv.waitFor(() -> text(activity, R.id.tv_doctor_name).equals("王明"));
             assertEquals("主任医师|心内科|市第一人民医院|5位|12位|认证通过", text(activity, R.id.tv_doctor_position) + "|" + text(activity, R.id.tv_doctor_section)

@@ -17,8 +17,6 @@ import com.renvevia.dochuobang.utils.SessionManager;
 
 import docserver.DocServer;
 
-import java.util.concurrent.Callable;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,12 +64,7 @@ public class RegisterForgetPasswordActivtyTest {
     }
 
     private void waitForToast(final String text) throws Exception {
-        TestEnv.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        TestEnv.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private String nextStarted() {
@@ -83,12 +76,7 @@ public class RegisterForgetPasswordActivtyTest {
     public void registerWithTheSmsCodeLogsInAndFillsInformation() throws Exception {
         open(1);
         String code = sendCode("13900000011");
-        TestEnv.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !activity.findViewById(R.id.btn_send_code).isEnabled();
-            }
-        });
+        TestEnv.waitFor(() -> !activity.findViewById(R.id.btn_send_code).isEnabled());
         submit(code.equals("000000") ? "111111" : "000000", "abcdef");
         waitForToast("验证码错误");
         submit(code, "abcdef");

@@ -73,7 +73,8 @@ public class SettingActivityTest {
         Intent password = open(R.id.rl_modify_password);
         assertEquals(RegisterForgetPasswordActivty.class.getName() + " 2 true", password.getComponent().getClassName() + " "
                 + password.getIntExtra("register_forgetPassword", 0) + " " + password.getBooleanExtra("set", false));
-        assertEquals(H5Activity.class.getName() + " 常见问题", open(R.id.rl_common_problem).getComponent().getClassName() + " 常见问题");
+        Intent faq = open(R.id.rl_common_problem);
+        assertEquals(H5Activity.class.getName() + " 常见问题", faq.getComponent().getClassName() + " " + faq.getStringExtra("title"));
         assertEquals("服务协议", open(R.id.rl_agreement).getStringExtra("title"));
         assertEquals(AboutUsActivity.class.getName(), open(R.id.rl_about).getComponent().getClassName());
     }
