@@ -63,9 +63,10 @@ public class RongIM {
     // An incoming message from the other side of a conversation.
     public static void receive(Message message) {
         message.setReceived(true);
-        getInstance().add(message);
-        if (getInstance().receiveListener != null) {
-            getInstance().receiveListener.onReceived(message, 0);
+        RongIM im = getInstance();
+        im.add(message);
+        if (im.receiveListener != null) {
+            im.receiveListener.onReceived(message, 0);
         }
     }
 

@@ -216,11 +216,13 @@ public class AppLauncher {
         Activity top = stack.get(stack.size() - 1).get();
         System.out.println("showing: " + top.getClass().getSimpleName());
         System.out.println("texts: " + texts(top.getWindow().getDecorView(), new StringBuilder()));
-        if (dialog(top) != null) {
-            System.out.println("dialog: " + texts(dialog(top).getWindow().getDecorView(), new StringBuilder()));
+        Dialog dialog = dialog(top);
+        if (dialog != null) {
+            System.out.println("dialog: " + texts(dialog.getWindow().getDecorView(), new StringBuilder()));
         }
-        if (popup(top) != null) {
-            System.out.println("popup: " + texts(popup(top).getContentView(), new StringBuilder()));
+        PopupWindow popup = popup(top);
+        if (popup != null) {
+            System.out.println("popup: " + texts(popup.getContentView(), new StringBuilder()));
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
@@ -243,12 +245,14 @@ public class AppLauncher {
             name = name.substring(0, name.indexOf(' '));
         }
         int id = name.matches("\\w+") ? activity.getResources().getIdentifier(name, "id", activity.getPackageName()) : 0;
+        Dialog dialog = dialog(activity);
         List<View> roots = new ArrayList<>();
-        if (popup(activity) != null) {
-            roots.add(popup(activity).getContentView());
+        PopupWindow popup = popup(activity);
+        if (popup != null) {
+            roots.add(popup.getContentView());
         }
-        if (dialog(activity) != null) {
-            roots.add(dialog(activity).getWindow().getDecorView());
+        if (dialog != null) {
+            roots.add(dialog.getWindow().getDecorView());
         }
         roots.add(activity.getWindow().getDecorView());
         for (View root : roots) {
