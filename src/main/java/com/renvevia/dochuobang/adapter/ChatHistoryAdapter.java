@@ -148,7 +148,7 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter {
             String doctor_img3 = data.getUser_img() == null ? "" : data.getUser_img();
             Glide.with(context).load(doctor_img3).asBitmap().priority(Priority.NORMAL).placeholder(R.drawable.user_default_icon).transform(new BitmapTransformation[]{new CircleCrop(context)}).into(holder.left_arrow);
             // Custom card content is "name,gender,age,description"
-            String[] split = item.getChat_content().split(",");
+            String[] split = item.getChat_content().split(",", 4);
             String name = split[0];
             String sex = split[1];
             String age = split[2];

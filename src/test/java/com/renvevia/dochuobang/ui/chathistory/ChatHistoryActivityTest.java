@@ -48,7 +48,7 @@ public class ChatHistoryActivityTest {
         order.setOrder_id(ORDER);
         ChatDbManager db = ChatDbManager.getInstance();
         db.insertChatRecord(order);
-        db.insertChatContent(chat("3", "2", "李华,男,45,胸闷", ""));
+        db.insertChatContent(chat("3", "2", "李华,男,45,胸闷,气短", ""));
         db.insertChatContent(chat("1", "1", "您好", ""));
         db.insertChatContent(chat("2", "2", "", "file:///x.jpg"));
         db.insertChatContent(chat("1", "2", "医生您好", ""));
@@ -58,6 +58,8 @@ public class ChatHistoryActivityTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         assertEquals(5, list.getChildCount());
         assertEquals("李华", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        // the description keeps its commas
+        assertEquals("胸闷,气短", ((TextView) list.getChildAt(0).findViewById(R.id.desc)).getText().toString());
         assertEquals("您好", ((TextView) list.getChildAt(1).findViewById(R.id.tv_right)).getText().toString());
         assertEquals("医生您好", ((TextView) list.getChildAt(3).findViewById(R.id.tv_left)).getText().toString());
 
