@@ -75,6 +75,7 @@ public class ChatListFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void appendData(List<DataBean> dataBeanList) {
+        page += 1;
         dataList.addAll(dataBeanList);
         adapter.notifyDataSetChanged();
     }
@@ -125,11 +126,10 @@ public class ChatListFragment extends BaseFragment implements SwipeRefreshLayout
         recyclerChat.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                page += 1;
                 if (footerView.canLoadMore() && adapter.getItemCount() > 0) {
                     loading = true;
                     footerView.setStatus(LoadMoreFooterView.Status.LOADING);
-                    presenter.loadOrderList(pageSize + "", page);
+                    presenter.loadOrderList(pageSize + "", page + 1);
                 }
             }
         });
@@ -270,6 +270,7 @@ public class ChatListFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onRefresh() {
         page = 1;
+        loading = false;
         presenter.loadOrderList(pageSize + "", page);
         swipe.setRefreshing(true);
     }
@@ -278,6 +279,7 @@ public class ChatListFragment extends BaseFragment implements SwipeRefreshLayout
     public void onResume() {
         super.onResume();
         page = 1;
+        loading = false;
         presenter.loadOrderList(pageSize + "", page);
     }
 }

@@ -104,6 +104,7 @@ public class PatientFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void appendPatients(List<PatientListBean.PatientBean.ListBean> list) {
+        page++;
         patients.addAll(list);
         adapter.notifyDataSetChanged();
     }
@@ -141,11 +142,10 @@ public class PatientFragment extends BaseFragment implements SwipeRefreshLayout.
         recyclerPatient.setOnLoadMoreListener(new com.aspsine.irecyclerview.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                page++;
                 if (footerView.canLoadMore() && adapter.getItemCount() > 0) {
                     loadingMore = true;
                     footerView.setStatus(LoadMoreFooterView.Status.LOADING);
-                    presenter.fetchPatients(page);
+                    presenter.fetchPatients(page + 1);
                 }
             }
         });
@@ -210,6 +210,7 @@ public class PatientFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         page = 1;
+        loadingMore = false;
         presenter.fetchPatients(page);
         swipe.setRefreshing(true);
     }

@@ -64,6 +64,9 @@ public class PatientListFragment extends BaseFragment implements CustomRefreshVi
                 refreshView.showNoMore();
             }
         } else {
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             refreshView.setEmptyView("暂无数据");
         }
         refreshView.complete();
@@ -71,21 +74,20 @@ public class PatientListFragment extends BaseFragment implements CustomRefreshVi
 
     @Override
     public void setHasMore(boolean hasMore) {
-        loadingMore = hasMore;
-        if (!loadingMore) {
+        if (!hasMore) {
             refreshView.showNoMore();
         }
     }
 
     @Override
     public void onLoadMore() {
-        ++page;
         loadingMore = true;
-        presenter.fetchPatients(page);
+        presenter.fetchPatients(page + 1);
     }
 
     @Override
     public void appendPatients(List<PatientListBean.PatientBean.ListBean> list) {
+        ++page;
         patients.addAll(list);
         adapter.notifyDataSetChanged();
     }

@@ -1,7 +1,9 @@
 package com.renvevia.dochuobang.ui.chatlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.aspsine.irecyclerview.IRecyclerView;
@@ -9,8 +11,10 @@ import com.renvevia.dochuobang.R;
 import com.renvevia.dochuobang.TestEnv;
 import com.renvevia.dochuobang.view.footer.LoadMoreFooterView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -44,7 +48,9 @@ public class OrderListPagingTest {
                 for (int i = 0; i < size; i++) {
                     list.append(i > 0 ? "," : "").append("{\"order_id\":\"10100").append(i).append("\",\"order_name\":\"患者").append(i).append("\"}");
                 }
-                return new MockResponse().setBody("{\"state\":\"0\",\"data\":{\"list\":[" + list + "]}}");
+                // page 2 comes late: the list is scrolled again while it loads
+                return new MockResponse().setBody("{\"state\":\"0\",\"data\":{\"list\":[" + list + "]}}")
+                        .setBodyDelay(body.endsWith("page=2") ? 1 : 0, TimeUnit.SECONDS);
             }
         });
         web.start();
@@ -64,6 +70,9 @@ public class OrderListPagingTest {
         LoadMoreFooterView footer = (LoadMoreFooterView) list.getLoadMoreFooterView();
         TestEnv.waitFor(() -> list.getAdapter().getItemCount() == 11 && noData.getVisibility() == View.VISIBLE);
 
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.scrollBy(0, -50);
         list.scrollBy(0, 100000);
         TestEnv.waitFor(() -> list.getAdapter().getItemCount() == 21 && footer.getVisibility() == View.GONE);
         list.scrollBy(0, 100000);

@@ -1,7 +1,9 @@
 package com.renvevia.dochuobang.ui.patient;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,9 @@ import com.renvevia.dochuobang.R;
 import com.renvevia.dochuobang.TestEnv;
 import com.renvevia.dochuobang.ui.main.MainActivity;
 import com.renvevia.dochuobang.view.footer.LoadMoreFooterView;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PatientListPagingTest {
     private final MockWebServer web = new MockWebServer();
     private int total = 23;
+    private volatile boolean failPage2;
 
     @Before
     public void setUp() throws Exception {
@@ -42,6 +48,10 @@ public class PatientListPagingTest {
                     return new MockResponse().setBody("{\"state\":\"0\",\"data\":{\"count\":\"0\"}}");
                 }
                 String body = request.getBody().readUtf8();
+                if (body.equals("page=2") && failPage2) {
+                    failPage2 = false;
+                    return new MockResponse().setResponseCode(500);
+                }
                 StringBuilder list = new StringBuilder();
                 if (body.startsWith("page=")) {
                     int page = Integer.parseInt(body.substring(5));
@@ -50,7 +60,9 @@ public class PatientListPagingTest {
                                 .append("\",\"order_gender\":\"2\",\"order_age\":\"30\",\"order_phone\":\"1390000").append(i).append("\"}");
                     }
                 }
-                return new MockResponse().setBody("{\"state\":\"0\",\"data\":{\"list\":[" + list + "]}}");
+                // page 2 comes late: the list can be scrolled again while it loads
+                return new MockResponse().setBody("{\"state\":\"0\",\"data\":{\"list\":[" + list + "]}}")
+                        .setBodyDelay(body.equals("page=2") ? 1 : 0, TimeUnit.SECONDS);
             }
         });
         web.start();
@@ -73,6 +85,9 @@ public class PatientListPagingTest {
         View first = list.getChildAt(0);
         assertEquals("患者0|女  30岁  13900000", ((TextView) first.findViewById(R.id.tv_name)).getText() + "|" + ((TextView) first.findViewById(R.id.tv_info)).getText());
         list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.scrollBy(0, -50);
+        list.scrollBy(0, 100000);
         TestEnv.waitFor(() -> list.getAdapter().getItemCount() == 21);
         list.scrollBy(0, 100000);
         TestEnv.waitFor(() -> list.getAdapter().getItemCount() == 24 && "没有更多了".contentEquals(footer.getText()));
@@ -94,6 +109,11 @@ public class PatientListPagingTest {
         RecyclerView list = (RecyclerView) ((ViewGroup) refresh.getSwipeRefreshLayout()).getChildAt(0);
         TextView status = (TextView) refresh.getChildAt(1);
         TestEnv.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10 && list.getChildCount() > 1);
+        failPage2 = true;
+        list.scrollBy(0, 100000);
+        TestEnv.waitFor(() -> "加载失败".equals(status.getText().toString()));
+        // tried again: the same page
+        list.scrollBy(0, -50);
         list.scrollBy(0, 100000);
         TestEnv.waitFor(() -> list.getAdapter().getItemCount() == 20);
         list.scrollBy(0, 100000);
