@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             currentFragmentIndex = selectedTab;
         }
 
-        rbHome.setChecked(true);
+        new RadioButton[]{rbHome, rbPatient, rbMine}[currentFragmentIndex].setChecked(true);
         rg.setOnCheckedChangeListener(this);
         userSession = ChatDbManager.getInstance();
 

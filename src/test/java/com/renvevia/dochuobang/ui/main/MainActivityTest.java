@@ -14,6 +14,7 @@ import com.renvevia.dochuobang.base.DocApplication;
 import com.renvevia.dochuobang.bean.ChatContentBean;
 import com.renvevia.dochuobang.db.ChatDbManager;
 import com.renvevia.dochuobang.ui.contact.CustomizeMessage;
+import com.renvevia.dochuobang.ui.home.HomeFragment;
 import com.renvevia.dochuobang.ui.mine.MineFragment;
 import com.renvevia.dochuobang.ui.patient.PatientFragment;
 
@@ -34,19 +35,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 // J4: tabs, the IM connected with the doctor's token, incoming messages stored, back twice to quit.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private DocServer server;
+    private ActivityController<MainActivity> main;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
         server = TestEnv.startServer();
         TestEnv.login();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
     }
 
     @After
@@ -89,6 +93,16 @@ public class MainActivityTest {
             assertEquals(String.valueOf(i + 1), stored.get(i).getChat_type());
             assertEquals("2", stored.get(i).getChat_posioton());
         }
+    }
+
+    @Test
+    public void recreatedOnTheMineTabHomeStillSwitchesBack() throws Exception {
+        activity.findViewById(R.id.rb_mine).performClick();
+        TestEnv.waitFor(() -> shown() instanceof MineFragment);
+        activity = main.recreate().get();
+        TestEnv.waitFor(() -> shown() instanceof MineFragment);
+        activity.findViewById(R.id.rb_home).performClick();
+        TestEnv.waitFor(() -> shown() instanceof HomeFragment);
     }
 
     @Test
