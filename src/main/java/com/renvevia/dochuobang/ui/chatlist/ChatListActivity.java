@@ -54,6 +54,7 @@ public class ChatListActivity extends BaseActivity {
         RongIM.connect(doctor.getAccess_token(), new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {
+                DocApplication.LOGINSUCCESS = false;
             }
 
             @Override
@@ -98,7 +99,6 @@ public class ChatListActivity extends BaseActivity {
             connectIM();
         }
         dataManager = ChatDbManager.getInstance();
-        RongIM.setOnReceiveMessageListener(new MessageReceiver());
         toolbar_focus_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,11 +118,20 @@ public class ChatListActivity extends BaseActivity {
         tab.setTabsFromPagerAdapter(pagerAdapter);
     }
 
+    // the IM hands incoming messages to one listener: take it back from the conversation closed over this one
+    @Override
+    protected void onResume() {
+        super.onResume();
+        RongIM.setOnReceiveMessageListener(new MessageReceiver());
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (DocApplication.getInstance().getSpecialActivity(MainActivity.class) == null)
+        if (DocApplication.getInstance().getSpecialActivity(MainActivity.class) == null) {
             RongIM.getInstance().disconnect();
+            RongIM.setOnReceiveMessageListener(null);
+        }
     }
 
     class ChatListPagerAdapter extends FragmentPagerAdapter {

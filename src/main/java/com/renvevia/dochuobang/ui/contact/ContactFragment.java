@@ -48,6 +48,21 @@ public class ContactFragment extends MyConversationFragment {
         RongIM.setOnReceiveMessageListener(new MessageReceiver());
     }
 
+    // the chat is closing: its listener goes with it (the screen below takes the IM's back)
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (getActivity().isFinishing()) {
+            RongIM.setOnReceiveMessageListener(null);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Override
     public void onEditTextClick(EditText editText) {
         super.onEditTextClick(editText);
@@ -78,7 +93,8 @@ public class ContactFragment extends MyConversationFragment {
 
                 @Override
                 public void onSuccess(Message message) {
-                    ((ContactActivity)getActivity()).requestReplyStatus();
+                    if (getActivity() != null)
+                        ((ContactActivity)getActivity()).requestReplyStatus();
                     ChatContentBean bean = new ChatContentBean();
                     bean.setChat_content("");
                     bean.setChat_type("2");
@@ -125,7 +141,15 @@ public class ContactFragment extends MyConversationFragment {
 
                 @Override
                 public void onSuccess(Message message) {
-                      ((ContactActivity)getActivity()).requestReplyStatus();
+                    if (getActivity() != null)
+                        ((ContactActivity)getActivity()).requestReplyStatus();
+                    ChatContentBean bean = new ChatContentBean();
+                    bean.setChat_content(text);
+                    bean.setChat_type("1");
+                    bean.setOrder_id(order_id);
+                    bean.setChat_posioton("1");
+                    bean.setChat_image("");
+                    dbApi.insertChatContent(bean);
                 }
 
                 @Override
@@ -133,13 +157,6 @@ public class ContactFragment extends MyConversationFragment {
                 }
 
             });
-            ChatContentBean bean = new ChatContentBean();
-            bean.setChat_content(text);
-            bean.setChat_type("1");
-            bean.setOrder_id(order_id);
-            bean.setChat_posioton("1");
-            bean.setChat_image("");
-            dbApi.insertChatContent(bean);
         } else {
             RLog.e("MyConversationFragment", "text content must not be null");
         }
@@ -155,9 +172,11 @@ public class ContactFragment extends MyConversationFragment {
         @Override
         public boolean onReceived(Message message, int i) {
             MessageContent content = message.getContent();
+            // a message of another conversation keeps the order it names
+            boolean other = !TextUtils.equals(message.getTargetId(), mTargetId);
             if (content instanceof ImageMessage) {
                 String extra = ((ImageMessage) content).getExtra();
-                if (order_id == null && extra != null){
+                if (order_id == null && extra != null && !other){
                     order_id = extra;
                     ((ContactActivity)getActivity()).setOrderId(order_id);
                     ((ContactActivity)getActivity()).loadOrder();
@@ -165,13 +184,13 @@ public class ContactFragment extends MyConversationFragment {
                 ChatContentBean bean = new ChatContentBean();
                 bean.setChat_content("");
                 bean.setChat_type("2");
-                bean.setOrder_id(order_id);
+                bean.setOrder_id(other ? extra : order_id);
                 bean.setChat_posioton("2");
                 bean.setChat_image(((ImageMessage) content).getThumUri().toString());
                 dbApi.insertChatContent(bean);
             } else if (content instanceof TextMessage) {
                 String extra = ((TextMessage) content).getExtra();
-                if (order_id == null && extra != null){
+                if (order_id == null && extra != null && !other){
                     order_id = extra;
                     ((ContactActivity)getActivity()).setOrderId(order_id);
                     ((ContactActivity)getActivity()).loadOrder();
@@ -179,13 +198,13 @@ public class ContactFragment extends MyConversationFragment {
                 ChatContentBean bean = new ChatContentBean();
                 bean.setChat_content(((TextMessage) content).getContent());
                 bean.setChat_type("1");
-                bean.setOrder_id(order_id);
+                bean.setOrder_id(other ? extra : order_id);
                 bean.setChat_posioton("2");
                 bean.setChat_image("");
                 dbApi.insertChatContent(bean);
             } else if (content instanceof CustomizeMessage){
                 ChatContentBean bean = new ChatContentBean();
-                if (order_id == null) {
+                if (order_id == null && !other) {
                     order_id = ((CustomizeMessage) content).getOrder_id();
                     ((ContactActivity)getActivity()).setOrderId(order_id);
                     ((ContactActivity)getActivity()).loadOrder();

@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
             @Override
             public void onTokenIncorrect() {
-
+                DocApplication.LOGINSUCCESS = false;
             }
         });
     }
@@ -151,8 +151,19 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         new RadioButton[]{rbHome, rbPatient, rbMine}[currentFragmentIndex].setChecked(true);
         rg.setOnCheckedChangeListener(this);
         userSession = ChatDbManager.getInstance();
+    }
 
+    // the IM hands incoming messages to one listener: take it back from the screens closed over this one
+    @Override
+    protected void onResume() {
+        super.onResume();
         RongIM.setOnReceiveMessageListener(new MessageReceiver());
+    }
+
+    @Override
+    protected void onDestroy() {
+        RongIM.setOnReceiveMessageListener(null);
+        super.onDestroy();
     }
 
     @Override

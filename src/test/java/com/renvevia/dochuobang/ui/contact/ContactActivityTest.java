@@ -71,6 +71,12 @@ public class ContactActivityTest {
         server.stop();
     }
 
+    private static void receive(String patient, String order, String text) {
+        TextMessage incoming = TextMessage.obtain(text);
+        incoming.setExtra(order);
+        RongIM.receive(Message.obtain(patient, Conversation.ConversationType.PRIVATE, incoming));
+    }
+
     private List<Message> conversation() {
         return RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "2001");
     }
@@ -81,9 +87,7 @@ public class ContactActivityTest {
         assertEquals(ORDER, ChatDbManager.getInstance().queryChatRecord(ORDER).getOrder_id());
         fragment.onSendToggleClick(null, "您好");
         fragment.onImageResult(Collections.singletonList(Uri.parse("file:///sdcard/x.jpg")), false);
-        TextMessage incoming = TextMessage.obtain("胸口闷");
-        incoming.setExtra(ORDER);
-        RongIM.receive(Message.obtain("2001", Conversation.ConversationType.PRIVATE, incoming));
+        receive("2001", ORDER, "胸口闷");
 
         List<ChatContentBean> stored = ChatDbManager.getInstance().queryChatContents(ORDER);
         assertEquals("您好|1|1", stored.get(0).getChat_content() + "|" + stored.get(0).getChat_type() + "|" + stored.get(0).getChat_posioton());
@@ -92,6 +96,16 @@ public class ContactActivityTest {
         assertEquals(ORDER, ((TextMessage) conversation().get(0).getContent()).getExtra());
         // the first reply is recorded once: one order still awaits a reply
         TestEnv.waitFor(() -> "1".equals(TestEnv.api().getOrderTip("19").blockingFirst().getData().getCount()));
+    }
+
+    @Test
+    public void otherConversationsKeepTheirOrdersAndAClosedChatStoresNothing() throws Exception {
+        receive("2002", "1012026120002", "在吗");
+        activity.finish();
+        controller.pause().stop().destroy();
+        receive("2001", "1012026120009", "还在吗");
+        assertTrue(ChatDbManager.getInstance().queryChatContents(ORDER).isEmpty());
+        assertEquals("在吗", ChatDbManager.getInstance().queryChatContents("1012026120002").get(0).getChat_content());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -13,6 +14,7 @@ import com.renvevia.dochuobang.TestEnv;
 import com.renvevia.dochuobang.base.DocApplication;
 import com.renvevia.dochuobang.bean.ChatContentBean;
 import com.renvevia.dochuobang.db.ChatDbManager;
+import com.renvevia.dochuobang.ui.contact.ContactActivity;
 import com.renvevia.dochuobang.ui.contact.CustomizeMessage;
 import com.renvevia.dochuobang.ui.home.HomeFragment;
 import com.renvevia.dochuobang.ui.mine.MineFragment;
@@ -81,6 +83,14 @@ public class MainActivityTest {
         activity.findViewById(R.id.rb_mine).performClick();
         TestEnv.waitFor(() -> shown() instanceof MineFragment);
 
+        // a chat of another order opened over Main and closed: Main stores what comes next again
+        main.pause();
+        ActivityController<ContactActivity> chat = Robolectric.buildActivity(ContactActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("rong://com.renvevia.dochuobang/conversation/private?targetId=2002&order_id=1012026120002"))).setup();
+        chat.get().finish();
+        chat.pause();
+        main.resume();
+        chat.stop().destroy();
         receive(TextMessage.obtain("胸口闷"));
         receive(ImageMessage.obtain(Uri.parse("file:///thumb.jpg"), Uri.parse("file:///big.jpg"), false));
         receive(new CustomizeMessage("{\"name\":\"李华\",\"gender\":\"男\",\"age\":\"45\",\"desc\":\"胸闷\",\"order_id\":\"1012026120001\"}".getBytes("UTF-8")));
