@@ -233,15 +233,16 @@ public class ChatListFragment extends BaseFragment implements SwipeRefreshLayout
         if (DocApplication.LOGINSUCCESS) {
             presenter.loadOrderDetail(bean.getOrder_id());
         } else {
-            connectRongIM(bean.getDoctor_token());
+            connectRongIM(bean.getDoctor_token(), bean.getOrder_id());
         }
     }
 
-    private void connectRongIM(final String token) {
+    private void connectRongIM(final String token, final String orderId) {
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {
-                ((BaseActivity) getActivity()).showToastMessage("onTokenIncorrect");
+                if (getActivity() != null)
+                    ((BaseActivity) getActivity()).showToastMessage("onTokenIncorrect");
             }
 
             @Override
@@ -251,9 +252,9 @@ public class ChatListFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                ((BaseActivity) getActivity()).showToastMessage(errorCode.getMessage());
+                if (getActivity() != null)
+                    ((BaseActivity) getActivity()).showToastMessage(errorCode.getMessage());
                 DocApplication.LOGINSUCCESS = false;
-                connectRongIM(token);
             }
 
             private void onConnected(String userId) {
@@ -263,6 +264,7 @@ public class ChatListFragment extends BaseFragment implements SwipeRefreshLayout
                         Uri.parse(doctor.getUser_img() == null ? "" : doctor.getUser_img()));
                 RongIM.getInstance().setCurrentUserInfo(userInfo);
                 RongIM.getInstance().setMessageAttachedUserInfo(true);
+                presenter.loadOrderDetail(orderId);
             }
         });
     }
