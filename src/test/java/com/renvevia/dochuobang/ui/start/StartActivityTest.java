@@ -1,6 +1,7 @@
 package com.renvevia.dochuobang.ui.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
@@ -40,6 +42,17 @@ public class StartActivityTest {
         }
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(true, activity.isFinishing());
+    }
+
+    @Test
+    public void backBeforeTheSplashRunsOutOpensNothing() throws Exception {
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        TestEnv.waitFor(() -> controller.get().handler.hasMessages(0));
+        controller.get().onBackPressed();
+        assertEquals(true, controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
