@@ -18,6 +18,8 @@ import com.renvevia.dochuobang.utils.SessionManager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -28,6 +30,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     private Unbinder unbinder;
     private ProgressDialog progressDialog;
     private String progressMessage = "加载中";
+    // the calls made for this screen: dropped when it is destroyed
+    private final CompositeDisposable calls = new CompositeDisposable();
 
     protected abstract int getLayoutId();
 
@@ -54,6 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        calls.dispose();
         dismissProgressDialog();
         DocApplication.getInstance().removeActivity(this);
         unbinder.unbind();
@@ -66,6 +71,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             intent.putExtras(bundle);
         }
         startActivity(intent);
+    }
+
+    public void addCall(Disposable call) {
+        calls.add(call);
     }
 
     public void showToastMessage(String message) {
@@ -98,7 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     // state shows its message.
     public <T> void request(final ResultCallback view, Observable<T> call, final Consumer<T> onSuccess) {
         view.createProgressDialog();
-        call.subscribeOn(Schedulers.io())
+        calls.add(call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<T>() {
                     @Override
@@ -122,7 +131,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         view.onFinish();
                         showNetworkError(e);
                     }
-                });
+                }));
     }
 
     public void setProgressMessage(String message) {

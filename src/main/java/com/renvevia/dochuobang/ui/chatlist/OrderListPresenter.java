@@ -41,6 +41,7 @@ public class OrderListPresenter {
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        activityRef.get().addCall(disposable);
                         view.createProgressDialog();
                     }
                     @Override
@@ -92,7 +93,7 @@ public class OrderListPresenter {
     }
 
     public void loadOrderDetail(String orderId) {
-        api.getOrder(orderId)
+        activityRef.get().addCall(api.getOrder(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<OrderBean>() {
@@ -125,6 +126,6 @@ public class OrderListPresenter {
                             activityRef.get().showToast(R.string.error);
                         }
                     }
-                });
+                }));
     }
 }

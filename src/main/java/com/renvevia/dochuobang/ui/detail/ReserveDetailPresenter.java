@@ -3,6 +3,7 @@ package com.renvevia.dochuobang.ui.detail;
 import android.content.Context;
 import android.content.Intent;
 
+import com.renvevia.dochuobang.base.BaseActivity;
 import com.renvevia.dochuobang.bean.OrderBean;
 import com.renvevia.dochuobang.network.DoctorApi;
 import com.renvevia.dochuobang.network.RetrofitClient;
@@ -55,6 +56,7 @@ public class ReserveDetailPresenter {
             }
             @Override
             public void onSubscribe(Disposable d) {
+                ((BaseActivity) contextRef.get()).addCall(d);
                 view.createProgressDialog();
             }
         });

@@ -58,7 +58,7 @@ public class FeedbackPresenter {
                 .subscribe(new Observer<BaseBean<UploadFileBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        activityRef.get().addCall(d);
                         view.createProgressDialog();
                     }
 
@@ -105,7 +105,7 @@ public class FeedbackPresenter {
 
 
     public void submitFeedback(String originImgUrl, String url){
-        api.addOpinion(originImgUrl,url)
+        activityRef.get().addCall(api.addOpinion(originImgUrl,url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseBean>() {
@@ -134,7 +134,7 @@ public class FeedbackPresenter {
                             activityRef.get().showToast(R.string.error);
                         }
                     }
-                });
+                }));
     }
 
 }

@@ -35,7 +35,7 @@ public class FillInformationPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        activityRef.get().addCall(d);
                         view.createProgressDialog();
                     }
 

@@ -47,6 +47,7 @@ public class HomePresenter {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        activityRef.get().addCall(disposable);
                         view.createProgressDialog();
                     }
 

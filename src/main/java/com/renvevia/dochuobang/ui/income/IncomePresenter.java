@@ -44,7 +44,7 @@ public class IncomePresenter {
                 .subscribe(new Observer<BaseBean<IncomeBean>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        activityRef.get().addCall(disposable);
                     }
 
                     @Override

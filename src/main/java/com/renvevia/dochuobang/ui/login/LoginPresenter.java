@@ -36,6 +36,7 @@ public class LoginPresenter {
                 .subscribe(new Observer<BaseBean<UserDoctor>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        activityRef.get().addCall(d);
                         view.createProgressDialog();
                     }
 

@@ -37,7 +37,7 @@ public class MinePresenter {
                 .subscribe(new Observer<BaseBean<UserDoctor>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        activityRef.get().addCall(disposable);
                     }
 
                     @Override

@@ -38,6 +38,7 @@ public class PatientPresenter {
                 .subscribe(new Observer<PatientListBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        activityRef.get().addCall(disposable);
                         view.createProgressDialog();
                     }
 
