@@ -153,9 +153,11 @@ public class ReserveDetailActivity extends ToolbarBaseActivity implements SwipeR
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        orderId = intent.getExtras().getString("order_id");
         if (swipe != null) {
             swipe.setRefreshing(true);
         }
+        onRefresh();
     }
 
     @Override

@@ -39,6 +39,8 @@ public class ReserveDetailPresenter {
                     // session expired: back to login
                     contextRef.get().startActivity(new Intent(contextRef.get(), LoginActivity.class));
                     SessionManager.getInstance(contextRef.get()).clearSession(contextRef.get());
+                } else {
+                    view.onResult(resultBean.getMessage());
                 }
             }
             @Override
@@ -48,6 +50,7 @@ public class ReserveDetailPresenter {
 
             @Override
             public void onError(Throwable e) {
+                ((BaseActivity) contextRef.get()).showNetworkError(e);
                 view.onFinish();
             }
             @Override

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 // J9: the order's patient fields and pictures; a picture opens the viewer.
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +44,9 @@ public class ReserveDetailActivityTest {
 
     @Test
     public void showsTheOrderAndItsPictures() throws Exception {
-        ReserveDetailActivity activity = Robolectric.buildActivity(ReserveDetailActivity.class,
-                new Intent().putExtra("order_id", "1012026120001")).setup().get();
+        ActivityController<ReserveDetailActivity> controller = Robolectric.buildActivity(ReserveDetailActivity.class,
+                new Intent().putExtra("order_id", "1012026120001")).setup();
+        ReserveDetailActivity activity = controller.get();
         TestEnv.waitFor(() -> text(activity, R.id.tv_line_4_right_chat).equals("李华"));
         assertEquals("男|45|13900000001|胸闷气短两周，活动后加重。|DH2026120001|2026-12-10 09:12",
                 text(activity, R.id.tv_line_5_right_chat) + "|" + text(activity, R.id.tv_line_6_right_chat) + "|"
@@ -57,5 +59,9 @@ public class ReserveDetailActivityTest {
         assertEquals(ZoomPicActivity.class.getName(), zoom.getComponent().getClassName());
         assertEquals(1, zoom.getIntExtra("pic_index", -1));
         assertEquals(2, zoom.getStringArrayListExtra("pic_urls").size());
+
+        // opened again for another order
+        controller.newIntent(new Intent().putExtra("order_id", "1012026120002"));
+        TestEnv.waitFor(() -> text(activity, R.id.tv_line_4_right_chat).equals("张敏"));
     }
 }
