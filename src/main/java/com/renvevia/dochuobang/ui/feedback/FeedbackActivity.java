@@ -220,6 +220,7 @@ public class FeedbackActivity extends ToolbarBaseActivity implements TextWatcher
                     showToastMessage("请填写您的的意见和建议");
                     break;
                 }
+                pathBuffer = new StringBuffer();
                 if (adapter.getItemCount() > 1) {
                     Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
                     Tiny.getInstance().source(selectedPaths.get(0)).asFile().withOptions(options)

@@ -96,6 +96,9 @@ public class FeedbackPresenter {
                                 SessionManager.getInstance(activityRef.get()).clearSession(activityRef.get());
                                 activityRef.get().showToastMessage(response.getMessage());
                                 break;
+                            default:
+                                view.onResult(response.getMessage());
+                                view.onFinish();
                         }
 
                     }
@@ -121,6 +124,9 @@ public class FeedbackPresenter {
                                 SessionManager.getInstance(activityRef.get()).clearSession(activityRef.get());
                                 activityRef.get().showToastMessage(basebean.getMessage());
                                 break;
+                            default:
+                                view.onResult(basebean.getMessage());
+                                view.onFinish();
                         }
                     }
                 }, new Consumer<Throwable>() {
