@@ -54,7 +54,7 @@ public class IncomePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        activityRef.get().showNetworkError(e);
                     }
 
                     @Override
