@@ -69,7 +69,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     private void setDoctorInfo(UserDoctor userDoctor, String url) {
         if(userDoctor != null) {
-            if (userDoctor.getUser_img() != null) {
+            if (url != null) {
                 Glide.with(getActivity())
                         .load(url)
                         .asBitmap()
@@ -153,7 +153,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     protected void initView() {
         prefs = SessionManager.getInstance(getActivity());
-        rlCertificationData.setOnClickListener(this);
 
         userDoctor = ChatDbManager.getInstance().queryDoctor(prefs.getString("userid"));
 
@@ -163,6 +162,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         }else{
             basicInfo = userDoctor.getBasic_info();
             isAuth = userDoctor.getIs_auth();
+            rlCertificationData.setOnClickListener(this);
             rlMyIncome.setOnClickListener(this);
             rlFeedback.setOnClickListener(this);
             rlSetting.setOnClickListener(this);
