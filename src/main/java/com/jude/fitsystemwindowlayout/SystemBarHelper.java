@@ -43,7 +43,7 @@ public class SystemBarHelper {
             try {
                 setClipToPadding.invoke(view, new Object[]{ false } );
                 // 留出空间
-                view.setPadding(0, 0, 0, getNavigationBarHeight(view.getContext()));
+                view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), getNavigationBarHeight(view.getContext()));
             } catch (IllegalAccessException|InvocationTargetException ignored) {}
         }
     }
