@@ -50,7 +50,7 @@ public class OrderListPagingTest {
                 }
                 // page 2 comes late: the list is scrolled again while it loads
                 return new MockResponse().setBody("{\"state\":\"0\",\"data\":{\"list\":[" + list + "]}}")
-                        .setBodyDelay(body.endsWith("page=2") ? 1 : 0, TimeUnit.SECONDS);
+                        .setBodyDelay(body.endsWith("page=2") ? 2 : 0, TimeUnit.SECONDS);
             }
         });
         web.start();

@@ -62,7 +62,7 @@ public class PatientListPagingTest {
                 }
                 // page 2 comes late: the list can be scrolled again while it loads
                 return new MockResponse().setBody("{\"state\":\"0\",\"data\":{\"list\":[" + list + "]}}")
-                        .setBodyDelay(body.equals("page=2") ? 1 : 0, TimeUnit.SECONDS);
+                        .setBodyDelay(body.equals("page=2") ? 2 : 0, TimeUnit.SECONDS);
             }
         });
         web.start();
