@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// J16: a card added through the form is listed by its last four digits; a long press deletes it.
+// A card added through the form is listed by its last four digits; a long press deletes it.
 @RunWith(RobolectricTestRunner.class)
 public class BankCardActivityTest {
     private DocServer server;

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-// J14: three picture groups (add up to their maximum, preview, remove), uploaded, then submitted;
+// Three picture groups (add up to their maximum, preview, remove), uploaded, then submitted;
 // back after registering.
 @RunWith(RobolectricTestRunner.class)
 public class CertificationActivityTest {

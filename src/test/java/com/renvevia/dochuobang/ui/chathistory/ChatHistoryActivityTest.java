@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// J8: the stored messages of an order in their bubbles; the card opens the order, a picture the viewer.
+// The stored messages of an order in their bubbles; the card opens the order, a picture the viewer.
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistoryActivityTest {
     private static final String ORDER = "1012026110004";

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// J6: the in-progress and ended tabs; an order opens its conversation, an ended one its history.
+// The in-progress and ended tabs; an order opens its conversation, an ended one its history.
 @RunWith(RobolectricTestRunner.class)
 public class ChatListActivityTest {
     private DocServer server;

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-// J7: the conversation of an order: its time left, messages sent, stored and received, the end.
+// The conversation of an order: its time left, messages sent, stored and received, the end.
 @RunWith(RobolectricTestRunner.class)
 public class ContactActivityTest {
     private static final String ORDER = "1012026120001";

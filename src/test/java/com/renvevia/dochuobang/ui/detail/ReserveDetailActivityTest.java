@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-// J9: the order's patient fields and pictures; a picture opens the viewer.
+// The order's patient fields and pictures; a picture opens the viewer.
 @RunWith(RobolectricTestRunner.class)
 public class ReserveDetailActivityTest {
     private DocServer server;

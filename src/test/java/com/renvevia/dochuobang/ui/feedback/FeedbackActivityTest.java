@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-// J17: the 300 counter, up to 9 photos (add, preview, remove), each compressed and uploaded, then sent.
+// The 300 counter, up to 9 photos (add, preview, remove), each compressed and uploaded, then sent.
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
     private DocServer server;

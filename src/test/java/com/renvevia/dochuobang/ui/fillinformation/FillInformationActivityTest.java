@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-// J13: the seven empty-field and three length checks, the job-title popup, saving, the read-only view.
+// The seven empty-field and three length checks, the job-title popup, saving, the read-only view.
 @RunWith(RobolectricTestRunner.class)
 public class FillInformationActivityTest {
     private DocServer server;

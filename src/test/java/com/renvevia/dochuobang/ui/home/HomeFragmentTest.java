@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-// J5: the badge counts the orders awaiting a reply; refresh and FlagHolder reload it; contact us.
+// The badge counts the orders awaiting a reply; refresh and FlagHolder reload it; contact us.
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private DocServer server;

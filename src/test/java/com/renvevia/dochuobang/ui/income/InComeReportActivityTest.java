@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// J15: this month's and all income from the server, each in its place; the withdraw explanation; the bank cards.
+// This month's and all income from the server, each in its place; the withdraw explanation; the bank cards.
 @RunWith(RobolectricTestRunner.class)
 public class InComeReportActivityTest {
 

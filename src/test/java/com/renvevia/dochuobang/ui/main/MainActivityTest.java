@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-// J4: tabs, the IM connected with the doctor's token, incoming messages stored, back twice to quit.
+// Tabs, the IM connected with the doctor's token, incoming messages stored, back twice to quit.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private DocServer server;

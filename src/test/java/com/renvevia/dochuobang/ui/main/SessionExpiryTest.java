@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-// J20: a session the server no longer knows answers 10004; the app forgets it and shows Login.
+// A session the server no longer knows answers 10004; the app forgets it and shows Login.
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryTest {
     private DocServer server;

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// J12: the stored doctor, then the server's, stored again; the certification state; each row's screen.
+// The stored doctor, then the server's, stored again; the certification state; each row's screen.
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// J11: the patients in pages of 10 on both lists: more on load-more, the end marker, an empty list.
+// The patients in pages of 10 on both lists: more on load-more, the end marker, an empty list.
 @RunWith(RobolectricTestRunner.class)
 public class PatientListPagingTest {
     private final MockWebServer web = new MockWebServer();

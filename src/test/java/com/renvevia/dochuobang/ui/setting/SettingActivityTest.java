@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// J18: the account, clearing the cache, the pages it opens, and logging out.
+// The account, clearing the cache, the pages it opens, and logging out.
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private DocServer server;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// J19: a web page under its title; the about page with the app's name and version.
+// A web page under its title; the about page with the app's name and version.
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// J10: the pictures from pic_index, with the index shown and a back control.
+// The pictures from pic_index, with the index shown and a back control.
 @RunWith(RobolectricTestRunner.class)
 public class ZoomPicActivityTest {
 
