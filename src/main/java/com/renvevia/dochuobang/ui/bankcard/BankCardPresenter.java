@@ -16,10 +16,10 @@ public class BankCardPresenter {
     private final DoctorApi api;
     private final BankCardView view;
 
-    public BankCardPresenter(BaseActivity activity, boolean auth, BankCardView view) {
+    public BankCardPresenter(BaseActivity activity, boolean isForceUpdate, BankCardView view) {
         activityRef = new WeakReference<>(activity);
         this.view = view;
-        api = RetrofitClient.getInstance(activityRef.get(), auth).getRetrofit().create(DoctorApi.class);
+        api = RetrofitClient.getInstance(activityRef.get(), isForceUpdate).getRetrofit().create(DoctorApi.class);
     }
 
     public void loadCards() {

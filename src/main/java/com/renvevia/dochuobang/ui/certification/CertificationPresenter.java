@@ -21,10 +21,10 @@ public class CertificationPresenter {
     private final DoctorApi api;
     private final CertificationView view;
 
-    public CertificationPresenter(BaseActivity activity, boolean auth, CertificationView view) {
+    public CertificationPresenter(BaseActivity activity, boolean isForceUpdate, CertificationView view) {
         activityRef = new WeakReference<>(activity);
         this.view = view;
-        api = RetrofitClient.getInstance(activityRef.get(), auth).getRetrofit().create(DoctorApi.class);
+        api = RetrofitClient.getInstance(activityRef.get(), isForceUpdate).getRetrofit().create(DoctorApi.class);
     }
 
     public void uploadFile(String path, final int index) {

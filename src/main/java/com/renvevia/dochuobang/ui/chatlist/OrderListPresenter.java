@@ -28,10 +28,10 @@ public class OrderListPresenter {
     private final DoctorApi api;
     private final ChatListView view;
 
-    public OrderListPresenter(BaseActivity activity, boolean auth, ChatListView view) {
+    public OrderListPresenter(BaseActivity activity, boolean isForceUpdate, ChatListView view) {
         activityRef = new WeakReference<>(activity);
         this.view = view;
-        api = RetrofitClient.getInstance(activityRef.get(), auth).getRetrofit().create(DoctorApi.class);
+        api = RetrofitClient.getInstance(activityRef.get(), isForceUpdate).getRetrofit().create(DoctorApi.class);
     }
 
     public void loadOrderList(String order_id, final int page) {

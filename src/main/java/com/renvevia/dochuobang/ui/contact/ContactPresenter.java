@@ -32,10 +32,10 @@ public class ContactPresenter {
         }
     };
 
-    public ContactPresenter(BaseActivity activity, boolean auth, ContactView view) {
+    public ContactPresenter(BaseActivity activity, boolean isForceUpdate, ContactView view) {
         activityRef = new WeakReference<>(activity);
         this.view = view;
-        api = RetrofitClient.getInstance(activityRef.get(), auth).getRetrofit().create(DoctorApi.class);
+        api = RetrofitClient.getInstance(activityRef.get(), isForceUpdate).getRetrofit().create(DoctorApi.class);
     }
 
     public void loadOrder(String orderId) {

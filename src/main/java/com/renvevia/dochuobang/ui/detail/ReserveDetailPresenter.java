@@ -21,13 +21,13 @@ public class ReserveDetailPresenter {
     private final DoctorApi apiService;
     private final WeakReference<Context> contextRef;
     private final ReserveDetailView view;
-    public ReserveDetailPresenter(final Context context, boolean retry, final ReserveDetailView view) {
+    public ReserveDetailPresenter(final Context context, boolean isForceUpdate, final ReserveDetailView view) {
 
         contextRef = new WeakReference<>(context);
 
         this.view = view;
 
-        apiService = RetrofitClient.getInstance(contextRef.get(), retry)
+        apiService = RetrofitClient.getInstance(contextRef.get(), isForceUpdate)
                 .getRetrofit().create(DoctorApi.class);
     }
     public void loadOrder(String id) {

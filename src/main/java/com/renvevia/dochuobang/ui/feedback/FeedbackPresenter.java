@@ -33,11 +33,11 @@ public class FeedbackPresenter {
     private final DoctorApi api;
     private final WeakReference<BaseActivity> activityRef;
     private final FeedbackView view;
-    public FeedbackPresenter(BaseActivity activity, boolean bLive, FeedbackView view){
+    public FeedbackPresenter(BaseActivity activity, boolean isForceUpdate, FeedbackView view){
         this.view=view;
         this.activityRef = new WeakReference<>(activity);
 
-        api = RetrofitClient.getInstance(activityRef.get(), bLive)
+        api = RetrofitClient.getInstance(activityRef.get(), isForceUpdate)
                 .getRetrofit().create(DoctorApi.class);
     }
 

@@ -21,10 +21,10 @@ public class FillInformationPresenter {
     private final WeakReference<BaseActivity> activityRef;
     private final FillInformationView view;
 
-    public FillInformationPresenter(BaseActivity activity, boolean bLive, FillInformationView view) {
+    public FillInformationPresenter(BaseActivity activity, boolean isForceUpdate, FillInformationView view) {
         activityRef = new WeakReference<>(activity);
         this.view = view;
-        api = RetrofitClient.getInstance(activityRef.get(), bLive).getRetrofit().create(DoctorApi.class);
+        api = RetrofitClient.getInstance(activityRef.get(), isForceUpdate).getRetrofit().create(DoctorApi.class);
     }
 
     public void saveInfo(String hospital_name, String doctor_name, String section_name, String good_at, String honor, String doctor_des, String doctor_position_code) {

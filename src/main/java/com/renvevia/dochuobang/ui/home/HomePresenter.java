@@ -27,12 +27,12 @@ public class HomePresenter {
     private final HomeView view;
     private final DoctorApi api;
 
-    public HomePresenter(BaseActivity activity, boolean showProgress, HomeView view) {
+    public HomePresenter(BaseActivity activity, boolean isForceUpdate, HomeView view) {
 
         this.activityRef = new WeakReference<BaseActivity>(activity);
 
         RetrofitClient client = RetrofitClient.getInstance(activity,
-                showProgress);
+                isForceUpdate);
 
         api = client.getRetrofit().create(DoctorApi.class);
 

@@ -24,12 +24,12 @@ public class IncomePresenter {
     private final IncomeView view;
     private final DoctorApi api;
 
-    public IncomePresenter(BaseActivity activity, boolean showProgress, IncomeView view) {
+    public IncomePresenter(BaseActivity activity, boolean isForceUpdate, IncomeView view) {
 
         this.activityRef = new WeakReference<>(activity);
 
         RetrofitClient client = RetrofitClient.getInstance(activityRef.get(),
-                showProgress);
+                isForceUpdate);
 
         api = client.getRetrofit().create(DoctorApi.class);
 

@@ -22,10 +22,10 @@ public class LoginPresenter {
     private final LoginView view;
     private final DoctorApi apiService;
 
-    public LoginPresenter(BaseActivity activity, boolean isCache, LoginView view) {
+    public LoginPresenter(BaseActivity activity, boolean isForceUpdate, LoginView view) {
         this.activityRef = new WeakReference<>(activity);
         this.view = view;
-        RetrofitClient retrofitClient = RetrofitClient.getInstance(activityRef.get(), isCache);
+        RetrofitClient retrofitClient = RetrofitClient.getInstance(activityRef.get(), isForceUpdate);
         apiService = retrofitClient.getRetrofit().create(DoctorApi.class);
     }
 

@@ -25,10 +25,10 @@ public class MinePresenter {
     private final DoctorApi apiService;
     private final MineView view;
 
-    public MinePresenter(BaseActivity activity, boolean blocking, MineView view) {
+    public MinePresenter(BaseActivity activity, boolean isForceUpdate, MineView view) {
         this.activityRef = new WeakReference<>(activity);
         this.view = view;
-        this.apiService = RetrofitClient.getInstance(activityRef.get(), blocking).getRetrofit().create(DoctorApi.class);
+        this.apiService = RetrofitClient.getInstance(activityRef.get(), isForceUpdate).getRetrofit().create(DoctorApi.class);
     }
     public void loadUserDoctor(String session_key) {
         apiService.getDoctorInfo(session_key)

@@ -24,10 +24,10 @@ public class PatientPresenter {
     private final DoctorApi api;
 
 
-    public PatientPresenter(BaseActivity activity, boolean withAuth, PatientView view) {
+    public PatientPresenter(BaseActivity activity, boolean isForceUpdate, PatientView view) {
         activityRef = new WeakReference<>(activity);
         this.view = view;
-        api = RetrofitClient.getInstance(activityRef.get(), withAuth).getRetrofit().create(DoctorApi.class);
+        api = RetrofitClient.getInstance(activityRef.get(), isForceUpdate).getRetrofit().create(DoctorApi.class);
 
     }
 

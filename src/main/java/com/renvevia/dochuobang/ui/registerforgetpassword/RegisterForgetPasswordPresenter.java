@@ -17,10 +17,10 @@ public class RegisterForgetPasswordPresenter {
     private final DoctorApi api;
     private final RegisterForgetPasswordView view;
 
-    public RegisterForgetPasswordPresenter(BaseActivity activity, boolean auth, RegisterForgetPasswordView view) {
+    public RegisterForgetPasswordPresenter(BaseActivity activity, boolean isForceUpdate, RegisterForgetPasswordView view) {
         activityRef = new WeakReference<>(activity);
         this.view = view;
-        api = RetrofitClient.getInstance(activityRef.get(), auth).getRetrofit().create(DoctorApi.class);
+        api = RetrofitClient.getInstance(activityRef.get(), isForceUpdate).getRetrofit().create(DoctorApi.class);
     }
 
     // type: 1 for a new account, otherwise a password reset
