@@ -59,7 +59,7 @@ public class AddImAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (position == imagePaths.size() && position < 9) {
-                   listener.onFinished();
+                   listener.onAddClicked();
                 } else {
                     listener.onSelected(position);
                 }

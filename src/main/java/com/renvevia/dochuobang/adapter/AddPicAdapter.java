@@ -56,15 +56,15 @@ public class AddPicAdapter extends RecyclerView.Adapter {
         holder.iv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (position == imagePaths.size() && position < maxCount) {
-                    listener.onProgress(picType);
+                    listener.onAddClicked(picType);
                 } else {
-                    listener.onRangeChanged(position, picType);
+                    listener.onSelected(position, picType);
                 }
             }
         });
         holder.close.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                listener.onRangeRemoved(position, picType);
+                listener.onRemoved(position, picType);
             }
         });
     }

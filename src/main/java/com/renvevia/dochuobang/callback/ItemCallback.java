@@ -1,7 +1,7 @@
 package com.renvevia.dochuobang.callback;
 
 public interface ItemCallback {
-    void onIndexChanged(int index);
+    void onTick(int secondsLeft);
 
-    void onCancel();
+    void onTimeUp();
 }

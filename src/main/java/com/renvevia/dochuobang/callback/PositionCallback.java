@@ -2,7 +2,7 @@ package com.renvevia.dochuobang.callback;
 
 public interface PositionCallback {
     // the "add" slot was tapped
-    void onFinished();
+    void onAddClicked();
 
     void onSelected(int position);
 

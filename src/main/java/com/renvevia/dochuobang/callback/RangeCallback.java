@@ -2,9 +2,9 @@ package com.renvevia.dochuobang.callback;
 
 public interface RangeCallback {
     // the "add" slot of a picture group was tapped
-    void onProgress(int picType);
+    void onAddClicked(int picType);
 
-    void onRangeChanged(int position, int picType);
+    void onSelected(int position, int picType);
 
-    void onRangeRemoved(int position, int picType);
+    void onRemoved(int position, int picType);
 }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.renvevia.dochuobang.callback.ItemCallback;
 
-// Counts the remaining seconds down once a second; onCancel when they run out.
+// Counts the remaining seconds down once a second; onTimeUp when they run out.
 public class CountDownHelper {
     private final CountDownTimer timer;
 
@@ -12,12 +12,12 @@ public class CountDownHelper {
         timer = new CountDownTimer(seconds * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                callback.onIndexChanged((int) (millisUntilFinished / 1000));
+                callback.onTick((int) (millisUntilFinished / 1000));
             }
 
             @Override
             public void onFinish() {
-                callback.onCancel();
+                callback.onTimeUp();
             }
         };
     }

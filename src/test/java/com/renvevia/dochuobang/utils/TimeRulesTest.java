@@ -28,12 +28,12 @@ public class TimeRulesTest {
     private static CountDownHelper countDown(final List<String> events, int seconds) {
         return new CountDownHelper(new ItemCallback() {
             @Override
-            public void onIndexChanged(int index) {
-                events.add(String.valueOf(index));
+            public void onTick(int secondsLeft) {
+                events.add(String.valueOf(secondsLeft));
             }
 
             @Override
-            public void onCancel() {
+            public void onTimeUp() {
                 events.add("end");
             }
         }, seconds);

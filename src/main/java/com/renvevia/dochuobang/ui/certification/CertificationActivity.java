@@ -128,18 +128,18 @@ public class CertificationActivity extends ToolbarBaseActivity implements RangeC
     }
 
     @Override
-    public void onProgress(int picType) {
+    public void onAddClicked(int picType) {
         PhotoPicker.builder().setPhotoCount(MAX_COUNTS[picType] - paths.get(picType).size()).setShowCamera(true)
                 .setPreviewEnabled(false).start(this, 100 + picType);
     }
 
     @Override
-    public void onRangeChanged(int position, int picType) {
+    public void onSelected(int position, int picType) {
         startActivity(new Intent(this, PhotoActivity.class).putStringArrayListExtra("picArr", new ArrayList<>(paths.get(picType))).putExtra("ID", position));
     }
 
     @Override
-    public void onRangeRemoved(int position, int picType) {
+    public void onRemoved(int position, int picType) {
         paths.get(picType).remove(position);
         groups[picType].getAdapter().notifyDataSetChanged();
     }

@@ -116,13 +116,12 @@ public class ContactActivity extends ToolbarBaseActivity implements Toolbar.OnMe
                     if(!this.data.getIs_free().equals("2")) {
                         mCountDown = new CountDownHelper(new ItemCallback() {
                             @Override
-                            public void onIndexChanged(int index) {
-                                String str = TimeFormatter.formatTime(index);
-                                tv_state.setText(str);
+                            public void onTick(int secondsLeft) {
+                                tv_state.setText(TimeFormatter.formatTime(secondsLeft));
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onTimeUp() {
                                 presenter.endConsult(order_id);
                             }
                         }, remainSeconds);
@@ -172,13 +171,13 @@ public class ContactActivity extends ToolbarBaseActivity implements Toolbar.OnMe
     public void requestReplyStatus(){
         if (data != null) {
             if (data.getIs_reply().equals("1")) {
-                presenter.submitAppraisal(order_id);
+                presenter.updateOrderReply(order_id);
             }
         }
     }
 
     @Override
-    public void onSuccess2() {
+    public void onConsultEnded() {
         finished = true;
         finishItem.setVisible(false);
         EventBus.getDefault().post(new FlagHolder(true));

@@ -51,12 +51,12 @@ public class ContactPresenter {
         activityRef.get().request(inBackground, api.updateOrderStatus(orderId), new Consumer<BaseBean>() {
             @Override
             public void accept(BaseBean bean) {
-                view.onSuccess2();
+                view.onConsultEnded();
             }
         });
     }
 
-    public void submitAppraisal(String orderId) {
+    public void updateOrderReply(String orderId) {
         activityRef.get().request(inBackground, api.updateOrderReply(orderId), new Consumer<BaseBean>() {
             @Override
             public void accept(BaseBean bean) {

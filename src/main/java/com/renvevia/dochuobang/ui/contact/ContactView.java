@@ -7,7 +7,7 @@ public interface ContactView extends ResultCallback {
     void showOrderInfo(DataBean data, String nowTime);
 
     // the consultation was ended
-    void onSuccess2();
+    void onConsultEnded();
 
     // the doctor's reply was recorded
     void onRequestSuccess();

@@ -162,7 +162,7 @@ public class FeedbackActivity extends ToolbarBaseActivity implements TextWatcher
 
     }
     @Override
-    public void onFinished() {
+    public void onAddClicked() {
         showPopup();
     }
     @Override

@@ -85,12 +85,12 @@ public class RegisterForgetPasswordActivty extends ToolbarBaseActivity implement
         btnSendCode.setEnabled(false);
         countDown = new CountDownHelper(new ItemCallback() {
             @Override
-            public void onIndexChanged(int index) {
-                btnSendCode.setText(index + "s");
+            public void onTick(int secondsLeft) {
+                btnSendCode.setText(secondsLeft + "s");
             }
 
             @Override
-            public void onCancel() {
+            public void onTimeUp() {
                 btnSendCode.setEnabled(true);
                 btnSendCode.setText("获取验证码");
             }

@@ -59,7 +59,7 @@ public class SettingActivity extends ToolbarBaseActivity implements View.OnClick
         tvAccount.setText(account);
     }
 
-    public void createProgressDialog() {
+    public void clearCache() {
         try {
             if (CacheUtils.getFolderSize(this.getApplicationContext().getCacheDir()) <= 0) {
                 showToastMessage("目前没有可清理的缓存");
@@ -102,7 +102,7 @@ public class SettingActivity extends ToolbarBaseActivity implements View.OnClick
                 navigateTo(RegisterForgetPasswordActivty.class, bundle2);
                 break;
             case R.id.rl_clear:
-                createProgressDialog();
+                clearCache();
                 break;
             case R.id.rl_common_problem:
                 Bundle bundle4 = new Bundle();

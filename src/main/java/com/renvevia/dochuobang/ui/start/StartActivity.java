@@ -23,11 +23,11 @@ public class StartActivity extends BaseActivity {
     Button btnSkip;
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            createProgressDialog();
+            openNextScreen();
         }
     };
 
-    private void createProgressDialog() {
+    private void openNextScreen() {
         handler.removeMessages(0);
         if (TextUtils.isEmpty(SessionManager.getInstance(this).getString("session_key"))) {
             navigateTo(LoginActivity.class, null);
@@ -53,7 +53,7 @@ public class StartActivity extends BaseActivity {
             btnSkip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    createProgressDialog();
+                    openNextScreen();
                 }
             });
             new Thread(new Runnable() {
