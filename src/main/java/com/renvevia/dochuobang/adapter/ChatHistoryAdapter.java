@@ -128,12 +128,12 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter {
             });
         } else if (itemViewType == 1003) {
             holder.tv_left.setText(item.getChat_content());
-            String doctor_img = data.getUser_img() == null ? "" : data.getUser_img();
-            Glide.with(context).load(doctor_img).asBitmap().priority(Priority.NORMAL).placeholder(R.drawable.doc_default_icon).transform(new BitmapTransformation[]{new CircleCrop(context)}).into(holder.left_arrow);
+            String url = data.getUser_img() == null ? "" : data.getUser_img();
+            Glide.with(context).load(url).asBitmap().priority(Priority.NORMAL).placeholder(R.drawable.doc_default_icon).transform(new BitmapTransformation[]{new CircleCrop(context)}).into(holder.left_arrow);
         } else if (itemViewType == 1004){
             Glide.with(context).load(Uri.parse(item.getChat_image())).asBitmap().into(holder.iv_left);
-            String doctor_img2 = data.getUser_img() == null ? "" : data.getUser_img();
-            Glide.with(context).load(doctor_img2).asBitmap().priority(Priority.NORMAL).placeholder(R.drawable.doc_default_icon).transform(new BitmapTransformation[]{new CircleCrop(context)}).into(holder.left_arrow);
+            String url = data.getUser_img() == null ? "" : data.getUser_img();
+            Glide.with(context).load(url).asBitmap().priority(Priority.NORMAL).placeholder(R.drawable.doc_default_icon).transform(new BitmapTransformation[]{new CircleCrop(context)}).into(holder.left_arrow);
             holder.iv_left.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     Bundle bundle = new Bundle();
@@ -145,8 +145,8 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter {
                 }
             });
         } else {
-            String doctor_img3 = data.getUser_img() == null ? "" : data.getUser_img();
-            Glide.with(context).load(doctor_img3).asBitmap().priority(Priority.NORMAL).placeholder(R.drawable.user_default_icon).transform(new BitmapTransformation[]{new CircleCrop(context)}).into(holder.left_arrow);
+            String url = data.getUser_img() == null ? "" : data.getUser_img();
+            Glide.with(context).load(url).asBitmap().priority(Priority.NORMAL).placeholder(R.drawable.user_default_icon).transform(new BitmapTransformation[]{new CircleCrop(context)}).into(holder.left_arrow);
             // Custom card content is "name,gender,age,description"
             String[] split = item.getChat_content().split(",", 4);
             String name = split[0];

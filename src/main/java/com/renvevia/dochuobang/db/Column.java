@@ -17,7 +17,7 @@ public class Column {
     }
 
     public String toSql() {
-        String sql = name + " " + type.typeStrng;
+        String sql = name + " " + type.typeString;
         if (!nullable) {
             sql += " not null";
         }
@@ -31,10 +31,10 @@ public class Column {
 
         INTEGER("integer"), STRING("text"), FLOAT("real"), LONG("long");
 
-        private String typeStrng;
+        private String typeString;
 
-        ColumnType(String typeStrng) {
-            this.typeStrng = typeStrng;
+        ColumnType(String typeString) {
+            this.typeString = typeString;
         }
     }
 }

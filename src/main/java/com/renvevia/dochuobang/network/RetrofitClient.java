@@ -65,9 +65,9 @@ public class RetrofitClient {
     private String buildAuth() {
         String auth_info = "";
         String guid=String.valueOf(TimeUtils.getCurrentTime());
-        String json = SessionManager.getInstance(context).getString("session_key");
-        if(json!=null&& !TextUtils.isEmpty(json)) {
-            StringBuffer strbuf = new StringBuffer(json);
+        String sessionKey = SessionManager.getInstance(context).getString("session_key");
+        if(sessionKey!=null&& !TextUtils.isEmpty(sessionKey)) {
+            StringBuffer strbuf = new StringBuffer(sessionKey);
             strbuf.append(guid);
             auth_info=new String(strbuf.toString());
             int length=strbuf.length();

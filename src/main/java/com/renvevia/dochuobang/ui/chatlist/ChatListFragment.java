@@ -47,7 +47,7 @@ public class ChatListFragment extends BaseFragment implements SwipeRefreshLayout
     private UserDoctor doctor;
     private boolean loading = false;
     int page = 1;
-    int pageSize;
+    int commonState;
     private LoadMoreFooterView footerView;
     private LinearLayoutManager layoutManager;
     private ChatListAdapter adapter;
@@ -100,8 +100,8 @@ public class ChatListFragment extends BaseFragment implements SwipeRefreshLayout
         String userid = SessionManager.getInstance(getContext()).getString("userid");
         doctor = dataManager.queryDoctor(userid);
         state = getArguments().getInt("state");
-        if (state == 0) pageSize = 70;
-        else pageSize = 60;
+        if (state == 0) commonState = 70;
+        else commonState = 60;
         swipe.setColorSchemeResources(R.color.app_color);
         swipe.setOnRefreshListener(this);
         layoutManager = new LinearLayoutManager(getActivity());
@@ -129,7 +129,7 @@ public class ChatListFragment extends BaseFragment implements SwipeRefreshLayout
                 if (footerView.canLoadMore() && adapter.getItemCount() > 0) {
                     loading = true;
                     footerView.setStatus(LoadMoreFooterView.Status.LOADING);
-                    presenter.loadOrderList(pageSize + "", page + 1);
+                    presenter.loadOrderList(commonState + "", page + 1);
                 }
             }
         });
@@ -157,7 +157,7 @@ public class ChatListFragment extends BaseFragment implements SwipeRefreshLayout
                 page = 1;
                 loading = false;
                 footerView.setStatus(LoadMoreFooterView.Status.GONE);
-                presenter.loadOrderList(pageSize + "", page);
+                presenter.loadOrderList(commonState + "", page);
             }
         });
     }
@@ -273,7 +273,7 @@ public class ChatListFragment extends BaseFragment implements SwipeRefreshLayout
     public void onRefresh() {
         page = 1;
         loading = false;
-        presenter.loadOrderList(pageSize + "", page);
+        presenter.loadOrderList(commonState + "", page);
         swipe.setRefreshing(true);
     }
 
@@ -282,6 +282,6 @@ public class ChatListFragment extends BaseFragment implements SwipeRefreshLayout
         super.onResume();
         page = 1;
         loading = false;
-        presenter.loadOrderList(pageSize + "", page);
+        presenter.loadOrderList(commonState + "", page);
     }
 }

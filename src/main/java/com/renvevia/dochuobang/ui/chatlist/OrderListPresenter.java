@@ -34,8 +34,8 @@ public class OrderListPresenter {
         api = RetrofitClient.getInstance(activityRef.get(), isForceUpdate).getRetrofit().create(DoctorApi.class);
     }
 
-    public void loadOrderList(String order_id, final int page) {
-        api.getOrderList("19", "", order_id, "" + page)
+    public void loadOrderList(String commonState, final int page) {
+        api.getOrderList("19", "", commonState, "" + page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {

@@ -255,8 +255,8 @@ public class ContactActivity extends ToolbarBaseActivity implements Toolbar.OnMe
             jsonObject.put("end_tag", data.getIs_free());
             jsonObject.put("order_id", order_id);
             byte[] data = jsonObject.toString().getBytes("UTF-8");
-            EndMessage textmessage = new EndMessage(data);
-            Message message = Message.obtain(this.data.getUser_id(), Conversation.ConversationType.PRIVATE, textmessage);
+            EndMessage endMessage = new EndMessage(data);
+            Message message = Message.obtain(this.data.getUser_id(), Conversation.ConversationType.PRIVATE, endMessage);
             message.setExtra(order_id);
 
             RongIM.getInstance().sendMessage(message, "温馨提示：您本次咨询服务已结束。如有疑问请致电客服专线，欢迎您提出宝贵建议。", "问诊结束", new IRongCallback.ISendMediaMessageCallback() {

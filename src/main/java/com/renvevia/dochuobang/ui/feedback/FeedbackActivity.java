@@ -58,11 +58,11 @@ public class FeedbackActivity extends ToolbarBaseActivity implements TextWatcher
     private void showPopup() {
         popup = new ImagePickerPopup(this, rl_back, this, R.layout.item_popupwindows);
         View v = popup.getContentView();
-        Button btnTack = (Button) v.findViewById(R.id.btn_take_photo);
+        Button btnTakePhoto = (Button) v.findViewById(R.id.btn_take_photo);
         Button btnAlbum = (Button) v.findViewById(R.id.btn_album);
         Button btnCancel = (Button) v.findViewById(R.id.btn_cancel);
         //设置监听
-        btnTack.setOnClickListener(this);
+        btnTakePhoto.setOnClickListener(this);
         btnAlbum.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
         popup.getPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {

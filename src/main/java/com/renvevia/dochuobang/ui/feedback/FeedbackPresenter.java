@@ -107,8 +107,8 @@ public class FeedbackPresenter {
     }
 
 
-    public void submitFeedback(String originImgUrl, String url){
-        activityRef.get().addCall(api.addOpinion(originImgUrl,url)
+    public void submitFeedback(String desc, String images){
+        activityRef.get().addCall(api.addOpinion(desc, images)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseBean>() {

@@ -39,8 +39,8 @@ public class HomePresenter {
         this.view = view;
     }
 
-    public void loadTipCount(String doctorId) {
-        api.getOrderTip(doctorId)
+    public void loadTipCount(String orderType) {
+        api.getOrderTip(orderType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<TipBean>>() {

@@ -37,8 +37,8 @@ public class IncomePresenter {
     }
 
 
-    public void loadIncome(String doctorId){
-        api.getIncomeStatement(doctorId)
+    public void loadIncome(String orderType){
+        api.getIncomeStatement(orderType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<IncomeBean>>() {

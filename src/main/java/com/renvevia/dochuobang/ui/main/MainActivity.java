@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private UserDoctor userDoctor;
 
-    private ChatDbManager userSession;
+    private ChatDbManager chatDbManager;
 
     /**
      * 修改颜色
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         new RadioButton[]{rbHome, rbPatient, rbMine}[currentFragmentIndex].setChecked(true);
         rg.setOnCheckedChangeListener(this);
-        userSession = ChatDbManager.getInstance();
+        chatDbManager = ChatDbManager.getInstance();
     }
 
     // the IM hands incoming messages to one listener: take it back from the screens closed over this one
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 chatContentBean.setChat_posioton("2");
                 chatContentBean.setChat_image(imageMessage.getThumUri().toString());
                 //存储接收的到数据
-                userSession.insertChatContent(chatContentBean);
+                chatDbManager.insertChatContent(chatContentBean);
 
             }else if (messageContent instanceof TextMessage){ //文本
                 TextMessage textMessage = (TextMessage) messageContent;
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 chatContentBean.setChat_posioton("2");
                 chatContentBean.setChat_image("");
                 //存储接收的到数据
-                userSession.insertChatContent(chatContentBean);
+                chatDbManager.insertChatContent(chatContentBean);
             }else if (messageContent instanceof CustomizeMessage){
                 CustomizeMessage customizeMessage = (CustomizeMessage) messageContent;
                 ChatContentBean chatContentBean = new ChatContentBean();
@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 chatContentBean.setOrder_id(customizeMessage.getOrder_id());
                 chatContentBean.setChat_posioton("2");
                 chatContentBean.setChat_image("");
-                userSession.insertChatContent(chatContentBean);
+                chatDbManager.insertChatContent(chatContentBean);
             }
             return false;
         }
