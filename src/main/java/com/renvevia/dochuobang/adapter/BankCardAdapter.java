@@ -32,24 +32,24 @@ public class BankCardAdapter extends RecyclerView.Adapter {
         holder.tvCardName.setText(bankCardBean.getBank_name());
         // Only the last four digits of the card number are shown
         String card = bankCardBean.getBank_card();
-        String str = card.substring(card.length() - 4);
-        holder.tvCardNum.setText(String.format(context.getResources().getString(R.string.card_num), str));
+        String lastFour = card.substring(card.length() - 4);
+        holder.tvCardNum.setText(String.format(context.getResources().getString(R.string.card_num), lastFour));
 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindViewHolder((MyViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindViewHolder((MyViewHolder) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createItemViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createItemViewHolder(viewGroup, viewType);
     }
 
-    public MyViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = this.inflater.inflate(R.layout.item_bank_card, viewGroup, false);
-        return new MyViewHolder(inflate);
+    public MyViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = this.inflater.inflate(R.layout.item_bank_card, viewGroup, false);
+        return new MyViewHolder(view);
     }
 
 

@@ -46,18 +46,18 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindViewHolder((MyViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindViewHolder((MyViewHolder) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createItemViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createItemViewHolder(viewGroup, viewType);
     }
 
-    public MyViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = i == 1001 ? this.inflater.inflate(R.layout.right_content, viewGroup, false) : i == 1002 ? this.inflater.inflate(R.layout.right_image, viewGroup, false) : i == 1003 ? this.inflater.inflate(R.layout.left_content, viewGroup, false) : i == 1004 ? this.inflater.inflate(R.layout.left_image, viewGroup, false) : this.inflater.inflate(R.layout.left_customize, viewGroup, false);
-        return new MyViewHolder(inflate);
+    public MyViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = viewType == 1001 ? this.inflater.inflate(R.layout.right_content, viewGroup, false) : viewType == 1002 ? this.inflater.inflate(R.layout.right_image, viewGroup, false) : viewType == 1003 ? this.inflater.inflate(R.layout.left_content, viewGroup, false) : viewType == 1004 ? this.inflater.inflate(R.layout.left_image, viewGroup, false) : this.inflater.inflate(R.layout.left_customize, viewGroup, false);
+        return new MyViewHolder(view);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

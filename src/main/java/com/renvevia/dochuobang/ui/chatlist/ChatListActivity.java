@@ -74,7 +74,7 @@ public class ChatListActivity extends BaseActivity {
                 RongIM.getInstance().setMessageAttachedUserInfo(true);
                 RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                     @Override
-                    public UserInfo getUserInfo(String s) {
+                    public UserInfo getUserInfo(String userId) {
                         return userInfo;
                     }
                 }, true);
@@ -157,7 +157,7 @@ public class ChatListActivity extends BaseActivity {
 
     private class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
         @Override
-        public boolean onReceived(Message message, int i) {
+        public boolean onReceived(Message message, int left) {
             MessageContent content = message.getContent();
             if (content instanceof ImageMessage) {
                 String extra = ((ImageMessage) content).getExtra();

@@ -133,7 +133,7 @@ public class ContactActivity extends ToolbarBaseActivity implements Toolbar.OnMe
     }
 
     @Override
-    public void onResult(String success) {
+    public void onResult(String message) {
         finish();
     }
 
@@ -261,7 +261,7 @@ public class ContactActivity extends ToolbarBaseActivity implements Toolbar.OnMe
 
             RongIM.getInstance().sendMessage(message, "温馨提示：您本次咨询服务已结束。如有疑问请致电客服专线，欢迎您提出宝贵建议。", "问诊结束", new IRongCallback.ISendMediaMessageCallback() {
                 @Override
-                public void onProgress(Message message, int i) {
+                public void onProgress(Message message, int progress) {
 
                 }
 

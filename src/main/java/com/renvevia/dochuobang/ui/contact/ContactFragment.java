@@ -170,7 +170,7 @@ public class ContactFragment extends MyConversationFragment {
 
     private class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
         @Override
-        public boolean onReceived(Message message, int i) {
+        public boolean onReceived(Message message, int left) {
             MessageContent content = message.getContent();
             // a message of another conversation keeps the order it names
             boolean other = !TextUtils.equals(message.getTargetId(), mTargetId);

@@ -88,9 +88,9 @@ public class ReserveDetailActivity extends ToolbarBaseActivity implements SwipeR
         presenter = new ReserveDetailPresenter(this, true, this);
         swipe.setOnRefreshListener(this);
         if (recyclerview_im != null) {
-            LinearLayoutManager l = new LinearLayoutManager(this);
-            l.setOrientation(LinearLayoutManager.HORIZONTAL);
-            recyclerview_im.setLayoutManager(l);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            recyclerview_im.setLayoutManager(layoutManager);
         }
         swipe.post(new Runnable() {
             @Override
@@ -191,12 +191,12 @@ public class ReserveDetailActivity extends ToolbarBaseActivity implements SwipeR
             return picUrls.size();
         }
         @Override
-        public void onBindViewHolder(MyViewHolder viewHolder, int i) {
-            bindItem(viewHolder, i);
+        public void onBindViewHolder(MyViewHolder viewHolder, int position) {
+            bindItem(viewHolder, position);
         }
         @Override
-        public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return onCreateItem(viewGroup, i);
+        public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            return onCreateItem(viewGroup, viewType);
         }
         public class MyViewHolder extends RecyclerView.ViewHolder {
             ImageView image;

@@ -57,10 +57,10 @@ public class FeedbackActivity extends ToolbarBaseActivity implements TextWatcher
 
     private void showPopup() {
         popup = new ImagePickerPopup(this, rl_back, this, R.layout.item_popupwindows);
-        View v = popup.getContentView();
-        Button btnTakePhoto = (Button) v.findViewById(R.id.btn_take_photo);
-        Button btnAlbum = (Button) v.findViewById(R.id.btn_album);
-        Button btnCancel = (Button) v.findViewById(R.id.btn_cancel);
+        View popupView = popup.getContentView();
+        Button btnTakePhoto = (Button) popupView.findViewById(R.id.btn_take_photo);
+        Button btnAlbum = (Button) popupView.findViewById(R.id.btn_album);
+        Button btnCancel = (Button) popupView.findViewById(R.id.btn_cancel);
         //设置监听
         btnTakePhoto.setOnClickListener(this);
         btnAlbum.setOnClickListener(this);
@@ -98,14 +98,14 @@ public class FeedbackActivity extends ToolbarBaseActivity implements TextWatcher
 
         btn_add.setOnClickListener(this);
         etContent.addTextChangedListener(this);
-        GridLayoutManager l = new GridLayoutManager(this, 3, 1, false) {
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3, 1, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
         adapter = new AddImAdapter(this, selectedPaths, this);
-        recyclerView.setLayoutManager(l);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
         etContent.setOnTouchListener(new View.OnTouchListener() {

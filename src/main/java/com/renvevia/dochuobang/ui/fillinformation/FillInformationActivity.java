@@ -118,8 +118,8 @@ public class FillInformationActivity extends ToolbarBaseActivity implements View
     }
 
     @Override
-    public void onResult(String string) {
-        showToastMessage(string);
+    public void onResult(String message) {
+        showToastMessage(message);
     }
 
     @Override

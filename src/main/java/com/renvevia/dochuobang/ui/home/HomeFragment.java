@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         = new AlertDialog.Builder(getActivity());
                 builder.setMessage(R.string.customer_service_phone).setPositiveButton("拨打", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri
                                 .parse(getResources().getString(R.string.uri_phone)));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -73,10 +73,10 @@ public class InComeReportActivity extends ToolbarBaseActivity implements Toolbar
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         //提现说明
-        Bundle b = new Bundle();
-        b.putString("title", "提现说明");
-        b.putString("url", "http://staging.clinic-app.example/withdrawExplain.html");
-        navigateTo(H5Activity.class, b);
+        Bundle bundle = new Bundle();
+        bundle.putString("title", "提现说明");
+        bundle.putString("url", "http://staging.clinic-app.example/withdrawExplain.html");
+        navigateTo(H5Activity.class, bundle);
         return true;
     }
 }

@@ -114,8 +114,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onResult(String s) {
-        showToastMessage(s);
+    public void onResult(String message) {
+        showToastMessage(message);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         userDoctor = ChatDbManager.getInstance().queryDoctor(SessionManager.getInstance(this).getString("userid"));
         RongIM.connect(userDoctor.getAccess_token(), new RongIMClient.ConnectCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String userId) {
                 DocApplication.LOGINSUCCESS = true;
                 UserInfo userInfo = new UserInfo(userDoctor.getUser_id()
                         ,userDoctor.getDoctor_name() == null?"" : userDoctor.getDoctor_name()
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 RongIM.getInstance().setMessageAttachedUserInfo(true);
                 RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                     @Override
-                    public UserInfo getUserInfo(String s) {
+                    public UserInfo getUserInfo(String userId) {
                         return userInfo;
                     }
                 }, true);
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
 
         @Override
-        public boolean onReceived(Message message, int i) {
+        public boolean onReceived(Message message, int left) {
             MessageContent messageContent = message.getContent();
             if (messageContent instanceof ImageMessage){
                 ImageMessage imageMessage = (ImageMessage) messageContent;
