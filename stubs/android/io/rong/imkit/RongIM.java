@@ -110,7 +110,7 @@ public class RongIM {
         callback.onSuccess(message);
     }
 
-    public void clearMessages(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback callback) {
+    public void clearMessages(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
         conversations.remove(key(type, targetId));
         notifyObservers();
         callback.onSuccess(true);

@@ -27,7 +27,6 @@ import com.renvevia.dochuobang.ui.detail.ReserveDetailActivity;
 import com.renvevia.dochuobang.ui.zoompic.ZoomPicActivity;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class ChatHistoryAdapter extends RecyclerView.Adapter {
     private final ArrayList<ChatContentBean> chatList;
@@ -120,9 +119,9 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("pic_index", 0);
-                    List<String> list = new ArrayList<>();
+                    ArrayList<String> list = new ArrayList<>();
                     list.add(item.getChat_image());
-                    bundle.putStringArrayList("pic_urls", (ArrayList<String>) list);
+                    bundle.putStringArrayList("pic_urls", list);
                     context.startActivity(new Intent(context, ZoomPicActivity.class).putExtras(bundle));
                 }
             });
@@ -138,9 +137,9 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("pic_index", 0);
-                    List<String> list = new ArrayList<>();
+                    ArrayList<String> list = new ArrayList<>();
                     list.add(item.getChat_image());
-                    bundle.putStringArrayList("pic_urls", (ArrayList<String>) list);
+                    bundle.putStringArrayList("pic_urls", list);
                     context.startActivity(new Intent(context, ZoomPicActivity.class).putExtras(bundle));
                 }
             });

@@ -58,9 +58,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.MyView
 
         MyViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.tv_name);
-            desc = (TextView) view.findViewById(R.id.tv_desc);
-            time = (TextView) view.findViewById(R.id.tv_time);
+            name = view.findViewById(R.id.tv_name);
+            desc = view.findViewById(R.id.tv_desc);
+            time = view.findViewById(R.id.tv_time);
         }
     }
 }

@@ -44,8 +44,8 @@ public class PatientListAdapter extends RecyclerView.Adapter<PatientListAdapter.
 
         MyViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.tv_name);
-            info = (TextView) view.findViewById(R.id.tv_info);
+            name = view.findViewById(R.id.tv_name);
+            info = view.findViewById(R.id.tv_info);
         }
     }
 }

@@ -81,7 +81,7 @@ public class ChatDbManager {
         contentValues.put("order_chat_position", bean.getChat_posioton());
         contentValues.put("order_chat_image", bean.getChat_image());
         contentValues.put("order_chat_content", bean.getChat_content());
-        return (int) dbWrapper.insertRow("chatContent", contentValues) != -1;
+        return dbWrapper.insertRow("chatContent", contentValues) != -1;
     }
 
     public boolean insertChatRecord(DataBean record) {
@@ -94,7 +94,7 @@ public class ChatDbManager {
         contentValues.put("order_doctor_id", record.getDoctor_id());
         contentValues.put("order_doctor_name", record.getDoctor_name());
         contentValues.put("order_doctor_image", record.getDoctor_img());
-        return (int) dbWrapper.insertRow("chatRecord", contentValues) != -1;
+        return dbWrapper.insertRow("chatRecord", contentValues) != -1;
     }
 
     public boolean insertDoctor(UserDoctor record) {
@@ -104,7 +104,7 @@ public class ChatDbManager {
         contentValues.put("doctor_des", record.getDoctor_des());
         contentValues.put("hospital_name", record.getHospital_name());
         if (record.getDoctor_head() != null) {
-            contentValues.put("doctor_head", record.getDoctor_head().size() > 0 ? (String) record.getDoctor_head().get(0) : "");
+            contentValues.put("doctor_head", record.getDoctor_head().size() > 0 ? record.getDoctor_head().get(0) : "");
         }
         contentValues.put("doctor_position", record.getDoctor_position());
         contentValues.put("doctor_position_desc", record.getDoctor_position_desc());
@@ -125,7 +125,7 @@ public class ChatDbManager {
         contentValues.put("access_token", record.getAccess_token());
         contentValues.put("user_mobile", record.getUser_mobile());
 
-        return (int) dbWrapper.insertRow("DocUser", contentValues) != -1;
+        return dbWrapper.insertRow("DocUser", contentValues) != -1;
     }
 
     public void updateDoctor(UserDoctor record) {
@@ -135,7 +135,7 @@ public class ChatDbManager {
         contentValues.put("hospital_name", record.getHospital_name());
         contentValues.put("doctor_des", record.getDoctor_des());
         if (record.getDoctor_head() != null) {
-            contentValues.put("doctor_head", record.getDoctor_head().size() > 0 ? (String) record.getDoctor_head().get(0) : "");
+            contentValues.put("doctor_head", record.getDoctor_head().size() > 0 ? record.getDoctor_head().get(0) : "");
         }
         contentValues.put("user_mobile", record.getUser_mobile());
         contentValues.put("doctor_position", record.getDoctor_position());

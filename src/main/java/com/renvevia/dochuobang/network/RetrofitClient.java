@@ -69,7 +69,7 @@ public class RetrofitClient {
         if(sessionKey!=null&& !TextUtils.isEmpty(sessionKey)) {
             StringBuffer strbuf = new StringBuffer(sessionKey);
             strbuf.append(guid);
-            auth_info=new String(strbuf.toString());
+            auth_info=strbuf.toString();
             int length=strbuf.length();
             String substrbuf=strbuf.substring(4, length -4);
             String md5=EncryptUtils.encrypt(substrbuf);

@@ -58,8 +58,8 @@ public class ChatListActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String o) {
-                onConnected((String) o);
+            public void onSuccess(String userId) {
+                onConnected(userId);
             }
 
             @Override

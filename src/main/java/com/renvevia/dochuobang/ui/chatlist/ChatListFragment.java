@@ -246,8 +246,8 @@ public class ChatListFragment extends BaseFragment implements SwipeRefreshLayout
             }
 
             @Override
-            public void onSuccess(String o) {
-                onConnected((String) o);
+            public void onSuccess(String userId) {
+                onConnected(userId);
             }
 
             @Override

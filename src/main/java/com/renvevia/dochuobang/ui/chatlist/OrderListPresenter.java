@@ -38,15 +38,14 @@ public class OrderListPresenter {
         api.getOrderList("19", "", commonState, "" + page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<OrderListBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         activityRef.get().addCall(disposable);
                         view.createProgressDialog();
                     }
                     @Override
-                    public void onNext(Object value) {
-                        OrderListBean bean = (OrderListBean)value;
+                    public void onNext(OrderListBean bean) {
                         if (bean.getState().equals("0")) {
                             if (page == 1) {
                                 view.showData(bean.getData().getList());

@@ -293,13 +293,9 @@ public class ContactActivity extends ToolbarBaseActivity implements Toolbar.OnMe
     }
 
     private void clearChatHistory(){
-        RongIM.getInstance().clearMessages(Conversation.ConversationType.PRIVATE, this.data.getUser_id(), new RongIMClient.ResultCallback() {
+        RongIM.getInstance().clearMessages(Conversation.ConversationType.PRIVATE, this.data.getUser_id(), new RongIMClient.ResultCallback<Boolean>() {
             @Override
-            public void onSuccess(Object o) {
-                boolean result = ((Boolean)o).booleanValue();
-                if( result == true ) {
-
-                }
+            public void onSuccess(Boolean result) {
             }
 
             @Override

@@ -202,7 +202,7 @@ public class ReserveDetailActivity extends ToolbarBaseActivity implements SwipeR
             ImageView image;
             public MyViewHolder(final View view) {
                 super(view);
-                image = (ImageView) view.findViewById(R.id.iv);
+                image = view.findViewById(R.id.iv);
             }
         }
     }

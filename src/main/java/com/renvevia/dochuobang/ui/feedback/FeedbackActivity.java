@@ -58,9 +58,9 @@ public class FeedbackActivity extends ToolbarBaseActivity implements TextWatcher
     private void showPopup() {
         popup = new ImagePickerPopup(this, rl_back, this, R.layout.item_popupwindows);
         View popupView = popup.getContentView();
-        Button btnTakePhoto = (Button) popupView.findViewById(R.id.btn_take_photo);
-        Button btnAlbum = (Button) popupView.findViewById(R.id.btn_album);
-        Button btnCancel = (Button) popupView.findViewById(R.id.btn_cancel);
+        Button btnTakePhoto = popupView.findViewById(R.id.btn_take_photo);
+        Button btnAlbum = popupView.findViewById(R.id.btn_album);
+        Button btnCancel = popupView.findViewById(R.id.btn_cancel);
         //设置监听
         btnTakePhoto.setOnClickListener(this);
         btnAlbum.setOnClickListener(this);
@@ -147,7 +147,6 @@ public class FeedbackActivity extends ToolbarBaseActivity implements TextWatcher
                             } else {
                                 showToastMessage("网络出错，请重试");
                                 dismissProgressDialog();
-                                pathBuffer = null;
                                 pathBuffer = new StringBuffer();
                             }
                         }

@@ -235,10 +235,10 @@ public class FillInformationActivity extends ToolbarBaseActivity implements View
             }
         });
         View popupView = imagePickerPopup.getContentView();
-        TextView tv1 = (TextView) popupView.findViewById(R.id.tv_1);
-        TextView tv2 = (TextView) popupView.findViewById(R.id.tv_2);
-        TextView tv3 = (TextView) popupView.findViewById(R.id.tv_3);
-        TextView tvCancel = (TextView) popupView.findViewById(R.id.tv_cancel);
+        TextView tv1 = popupView.findViewById(R.id.tv_1);
+        TextView tv2 = popupView.findViewById(R.id.tv_2);
+        TextView tv3 = popupView.findViewById(R.id.tv_3);
+        TextView tvCancel = popupView.findViewById(R.id.tv_cancel);
 
         tv1.setOnClickListener(this);
         tv2.setOnClickListener(this);
