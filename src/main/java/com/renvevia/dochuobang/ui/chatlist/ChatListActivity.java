@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -171,7 +170,7 @@ public class ChatListActivity extends BaseActivity {
                 dataManager.insertChatContent(bean);
             } else if (content instanceof TextMessage) {
                 String extra = ((TextMessage) content).getExtra();
-                extra = TextUtils.isEmpty("") && extra != null ? extra : "";
+                extra = extra != null ? extra : "";
                 ChatContentBean bean = new ChatContentBean();
                 bean.setChat_content(((TextMessage) content).getContent());
                 bean.setChat_type("1");

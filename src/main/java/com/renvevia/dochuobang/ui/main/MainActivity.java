@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -239,11 +238,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             }else if (messageContent instanceof TextMessage){ //文本
                 TextMessage textMessage = (TextMessage) messageContent;
                 String order_id = textMessage.getExtra();
-                if (TextUtils.isEmpty("")){
-                    if (order_id == null){
-                        order_id = "";
-                    }
-                }else {
+                if (order_id == null){
                     order_id = "";
                 }
 
