@@ -98,7 +98,7 @@ public class FeedbackActivity extends ToolbarBaseActivity implements TextWatcher
 
         btn_add.setOnClickListener(this);
         etContent.addTextChangedListener(this);
-        GridLayoutManager layoutManager = new GridLayoutManager(this, 3, 1, false) {
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -202,7 +202,7 @@ public class FeedbackActivity extends ToolbarBaseActivity implements TextWatcher
         if (resultCode == RESULT_OK && requestCode == 233) {
             if (data != null) {
                 ArrayList<String> photos =
-                        data.getStringArrayListExtra("SELECTED_PHOTOS");
+                        data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                 if (photos.size() > 0) {
                     selectedPaths.addAll(photos);
                     adapter.notifyDataSetChanged();
