@@ -212,7 +212,7 @@ public class ContactActivity extends ToolbarBaseActivity implements Toolbar.OnMe
 
 
     @Subscribe
-    public void onEventAsync(FlagState event) {
+    public void onEvent(FlagState event) {
         if (event.getFlag()){
             finish();
         }

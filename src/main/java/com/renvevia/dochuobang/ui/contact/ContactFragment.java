@@ -69,7 +69,7 @@ public class ContactFragment extends MyConversationFragment {
     }
 
     @Subscribe
-    public void onEventAsync(FlagHolder holder) {
+    public void onEvent(FlagHolder holder) {
         if (holder.getFlag()){
             setBottomGone();
         }

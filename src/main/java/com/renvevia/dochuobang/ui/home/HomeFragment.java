@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Subscribe
-    public void onEventAsync(FlagHolder flagHolder){
+    public void onEvent(FlagHolder flagHolder){
         if (flagHolder.getFlag()){
             if (presenter != null) {
                 presenter.loadTipCount("19");
