@@ -3,5 +3,5 @@ package com.renvevia.dochuobang.callback;
 import com.renvevia.dochuobang.bean.DataBean;
 
 public interface DataBeanCallback {
-    void onResult(DataBean bean);
+    void onOrderClicked(DataBean bean);
 }

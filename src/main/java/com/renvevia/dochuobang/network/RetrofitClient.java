@@ -64,11 +64,11 @@ public class RetrofitClient {
 
     private String buildAuth() {
         String auth_info = "";
-        String guid=String.valueOf(TimeUtils.getCurrentTime());
+        String timestamp=String.valueOf(TimeUtils.getCurrentTime());
         String sessionKey = SessionManager.getInstance(context).getString("session_key");
         if(sessionKey!=null&& !TextUtils.isEmpty(sessionKey)) {
             StringBuffer strbuf = new StringBuffer(sessionKey);
-            strbuf.append(guid);
+            strbuf.append(timestamp);
             auth_info=strbuf.toString();
             int length=strbuf.length();
             String substrbuf=strbuf.substring(4, length -4);

@@ -229,7 +229,7 @@ public class ChatListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onResult(DataBean bean) {
+    public void onOrderClicked(DataBean bean) {
         if (DocApplication.LOGINSUCCESS) {
             presenter.loadOrderDetail(bean.getOrder_id());
         } else {
