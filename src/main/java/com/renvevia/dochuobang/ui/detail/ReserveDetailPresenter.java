@@ -1,6 +1,5 @@
 package com.renvevia.dochuobang.ui.detail;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.renvevia.dochuobang.base.BaseActivity;
@@ -19,9 +18,9 @@ import java.lang.ref.WeakReference;
 
 public class ReserveDetailPresenter {
     private final DoctorApi apiService;
-    private final WeakReference<Context> contextRef;
+    private final WeakReference<BaseActivity> contextRef;
     private final ReserveDetailView view;
-    public ReserveDetailPresenter(final Context context, boolean isForceUpdate, final ReserveDetailView view) {
+    public ReserveDetailPresenter(final BaseActivity context, boolean isForceUpdate, final ReserveDetailView view) {
 
         contextRef = new WeakReference<>(context);
 
@@ -50,7 +49,7 @@ public class ReserveDetailPresenter {
 
             @Override
             public void onError(Throwable e) {
-                ((BaseActivity) contextRef.get()).showNetworkError(e);
+                contextRef.get().showNetworkError(e);
                 view.onFinish();
             }
             @Override
@@ -59,7 +58,7 @@ public class ReserveDetailPresenter {
             }
             @Override
             public void onSubscribe(Disposable d) {
-                ((BaseActivity) contextRef.get()).addCall(d);
+                contextRef.get().addCall(d);
                 view.createProgressDialog();
             }
         });
