@@ -4,6 +4,7 @@
 // opinions; orders and patients start from seed.json beside it. Answers are JSON
 // {state, message, nowtime, data}: state "0" success, "10004" when the auth header does not come
 // from a live session. SMS codes are not sent anywhere: "code for <phone>: <code>" is printed.
+// The seeded orders' pictures are the seed-*.png files beside seed.json.
 // Start: mvn -q test-compile exec:java@server (port 8090).
 package docserver;
 
@@ -14,8 +15,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -34,8 +33,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
-
-import javax.imageio.ImageIO;
 
 public class DocServer {
     private static final Gson GSON = new Gson();
@@ -59,7 +56,7 @@ public class DocServer {
     public DocServer(int port, File seed) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/userApi/", this::handle);
-        load(GSON.fromJson(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8), JsonObject.class));
+        load(GSON.fromJson(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8), JsonObject.class), seed.getParentFile());
     }
 
     public static void main(String[] args) throws Exception {
@@ -85,7 +82,7 @@ public class DocServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/userApi/";
     }
 
-    private void load(JsonObject seed) throws IOException {
+    private void load(JsonObject seed, File folder) throws IOException {
         long now = now();
         for (JsonElement element : seed.getAsJsonArray("doctors")) {
             JsonObject doctor = element.getAsJsonObject();
@@ -99,7 +96,7 @@ public class DocServer {
             order.addProperty("advise_pay_time", String.valueOf(now + expiresIn - 24 * 3600));
             JsonArray pictures = new JsonArray();
             for (JsonElement name : order.getAsJsonArray("orderfile_url")) {
-                files.put(name.getAsString(), blankPicture());
+                files.put(name.getAsString(), Files.readAllBytes(new File(folder, name.getAsString()).toPath()));
                 pictures.add(baseUrl() + "files/" + name.getAsString());
             }
             order.add("orderfile_url", pictures);
@@ -426,18 +423,6 @@ public class DocServer {
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static byte[] blankPicture() throws IOException {
-        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 120; x++) {
-            for (int y = 0; y < 120; y++) {
-                image.setRGB(x, y, 0xDDDDDD);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 
     // Form fields of a url-encoded or multipart body; the files of a multipart one by file name.
