@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,6 +20,7 @@ public class AddImAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
     target.close = Utils.findRequiredViewAsType(source, R.id.close, "field 'close'", ImageView.class);
+    target.tv_add = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tv_add'", TextView.class);
   }
 
   @Override
@@ -30,5 +32,6 @@ public class AddImAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     target.iv = null;
     target.close = null;
+    target.tv_add = null;
   }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,12 +46,14 @@ public class AddPicAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(final ViewHolder holder, final int position) {
         if (position == imagePaths.size()) {
             holder.iv.setImageResource(R.drawable.shangchuantupian_iocn);
+            holder.tv_add.setVisibility(View.VISIBLE);
             if (position == maxCount) {
                 holder.iv.setVisibility(View.GONE);
             }
             holder.close.setVisibility(View.GONE);
         } else {
             holder.close.setVisibility(View.VISIBLE);
+            holder.tv_add.setVisibility(View.GONE);
             Glide.with(context).load(Uri.fromFile(new File(imagePaths.get(position)))).asBitmap().into(holder.iv);
         }
         holder.iv.setOnClickListener(new View.OnClickListener() {
@@ -84,6 +87,8 @@ public class AddPicAdapter extends RecyclerView.Adapter {
         ImageView iv;
         @BindView(R.id.close)
         ImageView close;
+        @BindView(R.id.tv_add)
+        TextView tv_add;
 
         public ViewHolder(View view) {
             super(view);
